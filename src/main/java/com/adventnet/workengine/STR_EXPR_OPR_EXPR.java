@@ -1,0 +1,65 @@
+package com.adventnet.workengine;
+
+/**
+ * Constants for the Str_Expr_Opr_Expr table. Its four columns take positions 1 to 4: the id, the
+ * left id, the operator and the right id.
+ */
+public final class STR_EXPR_OPR_EXPR {
+
+  /**
+   * Private so no instance is made.
+   */
+  private STR_EXPR_OPR_EXPR(){
+
+  }
+	
+	/**
+	 * The stored table name, exact as in the schema.
+	 */
+	public static final String TABLE = "Str_Expr_Opr_Expr";
+	
+	/**
+	* The name of the column STRING_EXPRESSION_ID in the table.
+	*/
+	public static final String STRING_EXPRESSION_ID = "STRING_EXPRESSION_ID";
+
+    /**
+	* The index position of the column STRING_EXPRESSION_ID in the table.
+	*/
+	public static final int STRING_EXPRESSION_ID_IDX = 1;
+
+	/**
+	* The name of the column LEFT_EXPRESSION_ID in the table.
+	*/
+	public static final String LEFT_EXPRESSION_ID = "LEFT_EXPRESSION_ID";
+
+    /**
+	* The index position of the column LEFT_EXPRESSION_ID in the table.
+	*/
+	public static final int LEFT_EXPRESSION_ID_IDX = 2;
+
+	/**
+	* The name of the column OPERATOR in the table.
+	*/
+	public static final String OPERATOR = "OPERATOR";
+
+    /**
+	* The index position of the column OPERATOR in the table.
+	*/
+	public static final int OPERATOR_IDX = 3;
+
+	/**
+	* The name of the column RIGHT_EXPRESSION_ID in the table.
+	*/
+	public static final String RIGHT_EXPRESSION_ID = "RIGHT_EXPRESSION_ID";
+
+    /**
+	* The index position of the column RIGHT_EXPRESSION_ID in the table.
+	*/
+	public static final int RIGHT_EXPRESSION_ID_IDX = 4;
+
+	
+
+	
+
+}

@@ -1,0 +1,32 @@
+package com.adventnet.workengine.util;
+
+import java.security.SecureRandom;
+
+/**
+ *  Class to generate random numbers which is used as ID in workengine
+ *
+ */
+
+public class RandomNumberGenerator {
+
+    static SecureRandom ram=null;
+
+    static {
+        ram = new SecureRandom();
+    }
+
+    /**
+     * The method used to return a random number
+     *
+     * @return long
+     */
+
+    public static long getNextRandomNumber()
+    {
+        // Values span the whole long range, so an ID may be negative or zero; uniqueness is not
+        // checked here.
+        long ids=ram.nextLong();
+        return ids;
+    }
+
+}

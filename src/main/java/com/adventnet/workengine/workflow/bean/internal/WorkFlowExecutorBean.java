@@ -1,0 +1,137 @@
+package com.adventnet.workengine.workflow.bean.internal;
+
+import com.adventnet.workengine.WorkEngineException;
+import com.adventnet.workengine.WorkFlowEvent;
+import com.adventnet.workengine.WorkFlowExecutionException;
+import com.adventnet.workengine.WorkFlowResultListener;
+import com.adventnet.workengine.executor.WorkFlowExec;
+import com.adventnet.workengine.executor.internal.WorkFlowTerminationException;
+import com.adventnet.workengine.internal.WorkFlowContext;
+import com.adventnet.workengine.message.WorkFlowMessage;
+import com.adventnet.workengine.workflow.bean.WorkFlowExecutorLocal;
+
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import javax.transaction.TransactionManager;
+
+/**
+ * Executes a particular workflow in the same transaction.
+ *
+ */
+
+public class WorkFlowExecutorBean implements WorkFlowExecutorLocal
+{
+
+    private transient Logger out;
+    private boolean commit;
+
+    public WorkFlowExecutorBean()
+    {
+        out = Logger.getLogger(getClass().getName());
+    }
+
+    /**
+     * Every exception from the workflow, termination included, is wrapped in
+     * WorkFlowExecutionException, and txEnd runs on both the success and failure paths.
+     */
+    @Override
+    public WorkFlowMessage executeWorkFlow(WorkFlowExec wfe) throws WorkFlowExecutionException
+    {
+        try
+        {
+            txBegin();
+
+            WorkFlowMessage wfm = wfe.executeWorkFlow().getMessage();
+
+            // commit is set only after the message has been read, so any failure leaves it
+            // unchanged.
+            commit = true;
+            return wfm;
+        }
+        catch(Exception io)
+        {
+            throw new WorkFlowExecutionException(io);
+        }
+        finally
+        {
+            txEnd();
+        }
+    }
+
+    @Override
+    public void executeWorkFlow(WorkFlowExec wfe, WorkFlowResultListener listener) throws WorkEngineException
+    {
+        try
+        {
+            txBegin();
+            WorkFlowContext wfc = wfe.executeWorkFlow();
+            out.log(Level.FINE,"Completed WorkFlow successfully ");
+
+            // Event codes used by this class: -1 for success, 1 for an execution failure, 2 for
+            // termination, 10 for any other exception.
+            WorkFlowEvent evt = new WorkFlowEvent(wfc.getMessage(),"No Error",-1L,null);
+            if(listener != null)
+            {
+                // The listener is called inside the try. If it throws, the general catch handles
+                // that, and the listener is notified a second time with code 10.
+                listener.notifyListener(evt);
+            }
+            commit = true;
+        }
+        catch(WorkFlowTerminationException wee)
+        {
+            // This catch must stay ahead of the broader ones so that termination is reported with
+            // code 2 rather than 1 or 10.
+            out.log(Level.FINE,"WorkFlow Terminated ");
+            // On failure no context was returned, so the message is taken from wfe.getContext(),
+            // which holds whatever state the workflow had reached.
+            WorkFlowMessage context = wfe.getContext().getMessage();
+            WorkFlowEvent evte = new WorkFlowEvent(context,"WorkFlow Terminated",2L,wee.getCause());
+            if(listener != null)
+            {
+                listener.notifyListener(evte);
+            }
+            throw new WorkEngineException(wee);
+
+        }
+        catch(WorkFlowExecutionException we)
+        {
+            out.log(Level.FINE,"WorkFlow Execution Exception");
+            WorkFlowMessage context = wfe.getContext().getMessage();
+            WorkFlowEvent evte = new WorkFlowEvent(context,we.getMessage(),1L,we.getCause());
+            if(listener != null)
+            {
+                listener.notifyListener(evte);
+            }
+            throw new WorkEngineException(we);
+        }
+        catch(Exception io)
+        {
+            out.log(Level.FINE,"General Exception");
+            WorkFlowMessage context = wfe.getContext().getMessage();
+            WorkFlowEvent evte = new WorkFlowEvent(context,io.getMessage(),10L,io.getCause());
+            if(listener != null)
+            {
+                listener.notifyListener(evte);
+            }
+            throw new WorkEngineException(io);
+
+        }
+        finally{
+            txEnd();
+        }
+
+    }
+
+
+    private TransactionManager txm;
+    private void txBegin()
+    {
+
+    }
+    private void txEnd()
+    {
+
+    }
+}
