@@ -8,6 +8,7 @@ import com.adventnet.workengine.executor.WorkFlowExec;
 import com.adventnet.workengine.executor.internal.WorkFlowTerminationException;
 import com.adventnet.workengine.internal.WorkFlowContext;
 import com.adventnet.workengine.message.WorkFlowMessage;
+import com.adventnet.workengine.util.PersistenceUtil;
 import com.adventnet.workengine.workflow.bean.WorkFlowExecutorLocal;
 
 import java.util.logging.Level;
@@ -126,12 +127,51 @@ public class WorkFlowExecutorBean implements WorkFlowExecutorLocal
 
 
     private TransactionManager txm;
-    private void txBegin()
-    {
+    /** Set when this bean began the transaction, rather than joined the caller's. */
+    private boolean began;
 
+    /**
+     * Joins the transaction of the calling thread, or begins one when there is none.
+     */
+    private void txBegin() throws Exception
+    {
+        commit = false;
+        txm = PersistenceUtil.getTransactionManager();
+        began = (txm.getTransaction() == null);
+        if(began)
+        {
+            txm.begin();
+        }
     }
-    private void txEnd()
-    {
 
+    /**
+     * Commits a transaction this bean began when the run succeeded, else rolls it back; a
+     * joined transaction is only marked for rollback when the run failed.
+     */
+    private void txEnd() throws WorkFlowExecutionException
+    {
+        if(txm == null)
+        {
+            return;
+        }
+        try
+        {
+            if(began && commit)
+            {
+                txm.commit();
+            }
+            else if(began)
+            {
+                txm.rollback();
+            }
+            else if(!commit)
+            {
+                txm.setRollbackOnly();
+            }
+        }
+        catch(Exception e)
+        {
+            throw new WorkFlowExecutionException("Error ending the transaction of the WorkFlow", e);
+        }
     }
 }

@@ -8,6 +8,7 @@ import com.adventnet.workengine.executor.WorkFlowExec;
 import com.adventnet.workengine.executor.internal.WorkFlowTerminationException;
 import com.adventnet.workengine.internal.WorkFlowContext;
 import com.adventnet.workengine.message.WorkFlowMessage;
+import com.adventnet.workengine.util.PersistenceUtil;
 import com.adventnet.workengine.workflow.bean.WorkFlowExecutorLocalNT;
 
 import java.util.logging.Level;
@@ -140,12 +141,61 @@ public class WorkFlowExecutorNewTxnBean implements WorkFlowExecutorLocalNT
 
 
 	private TransactionManager txm;
-	private void txBegin()
-	{
+	/** The caller's transaction, suspended while the workflow runs in its own. */
+	private Transaction suspended;
 
-	}
-	private void txEnd()
+	/**
+	 * Suspends the transaction of the calling thread and begins a new one.
+	 */
+	private void txBegin() throws Exception
 	{
-		
-	} 
+		commit = false;
+		txm = PersistenceUtil.getTransactionManager();
+		suspended = txm.suspend();
+		txm.begin();
+	}
+
+	/**
+	 * Commits the new transaction when the run succeeded, else rolls it back, then resumes the
+	 * caller's transaction.
+	 */
+	private void txEnd() throws WorkFlowExecutionException
+	{
+		if(txm == null)
+		{
+			return;
+		}
+		try
+		{
+			if(txm.getTransaction() != null)
+			{
+				if(commit)
+				{
+					txm.commit();
+				}
+				else
+				{
+					txm.rollback();
+				}
+			}
+		}
+		catch(Exception e)
+		{
+			throw new WorkFlowExecutionException("Error ending the transaction of the WorkFlow", e);
+		}
+		finally
+		{
+			try
+			{
+				if(suspended != null)
+				{
+					txm.resume(suspended);
+				}
+			}
+			catch(Exception e)
+			{
+				out.log(Level.SEVERE, "Error resuming the caller's transaction", e);
+			}
+		}
+	}
 }
