@@ -4,28 +4,49 @@ import com.adventnet.mfw.bean.BeanUtil;
 import com.adventnet.persistence.Persistence;
 import com.adventnet.persistence.Row;
 import com.adventnet.persistence.xml.XmlDataLoader;
+import com.adventnet.workengine.WorkFlowEvent;
+import com.adventnet.workengine.WorkFlowResultListener;
 import com.adventnet.workengine.internal.WorkEngineImpl;
 import com.adventnet.workengine.message.WorkFlowMessage;
 
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
+
 /**
  * Uses the engine as an application would: loads the workflows of example-data.xml into the
- * database, creates the engine from its WorkEngine_Config row, starts it and prepares the
- * workflows named on the command line, each as NAME[:variable=value,...].
+ * database, creates the engine from its WorkEngine_Config row, starts it and runs what its
+ * arguments name, in order:
+ * NAME[:variable=value,...] runs a workflow and prints its message ("@object.key=value" puts
+ * key=value into the map that the message holds as object); &amp;NAME[:...] runs it on the
+ * engine's thread pool and prints the listener's event; table:TABLE prints a table's rows.
  */
 public class WorkEngineExample {
 
+    private static final String[] RUNS = {"Approval:amount=500", "Approval:amount=50",
+        "&Approval:amount=200", "Notify:text=hello"};
+
     public static void main(String[] args) throws Exception {
-        if (args.length == 0) {
-            args = new String[] {"Approval:amount=500"};
-        }
         XmlDataLoader.load(WorkEngineExample.class.getResourceAsStream("/example-data.xml"));
         Persistence persistence = (Persistence) BeanUtil.lookup("Persistence");
         Row config = persistence.get("WorkEngine_Config", null).getFirstRow("WorkEngine_Config");
         WorkEngineImpl engine = new WorkEngineImpl(config);
         engine.startWorkEngine();
         System.out.println("Workflows of type demo: " + engine.getWorkFlowNamesByType("demo"));
+        args = (args.length == 0) ? RUNS : args;
         for (int i = 0; i < args.length; i++) {
-            String[] parts = args[i].split(":", 2);
+            if (args[i].startsWith("table:")) {
+                String table = args[i].substring(6);
+                System.out.println("Table " + table + ":");
+                for (Iterator it = persistence.get(table, null).getRows(table); it.hasNext(); ) {
+                    System.out.println("  " + it.next());
+                }
+                continue;
+            }
+            boolean async = args[i].startsWith("&");
+            String[] parts = args[i].substring(async ? 1 : 0).split(":", 2);
             System.out.println("Id of " + parts[0] + ": " + engine.getIDByName(parts[0]));
             WorkFlowMessage message = new WorkFlowMessage();
             message.setWorkFlowName(parts[0]);
@@ -33,9 +54,29 @@ public class WorkEngineExample {
             String[] inputs = (parts.length > 1) ? parts[1].split(",") : new String[0];
             for (int j = 0; j < inputs.length; j++) {
                 String[] pair = inputs[j].split("=", 2);
-                message.setTemplateVariable(parts[0], pair[0], pair[1]);
+                if (pair[0].startsWith("@")) {
+                    String[] key = pair[0].substring(1).split("\\.", 2);
+                    if (message.getObject(key[0]) == null) {
+                        message.setObject(key[0], new HashMap());
+                    }
+                    ((HashMap) message.getObject(key[0])).put(key[1], pair[1]);
+                } else {
+                    message.setTemplateVariable(parts[0], pair[0], pair[1]);
+                }
             }
             System.out.println("Prepared " + message);
+            if (async) {
+                final BlockingQueue events = new ArrayBlockingQueue(1);
+                engine.executeWorkFlow(message, new WorkFlowResultListener() {
+                    public void notifyListener(WorkFlowEvent event) {
+                        events.add(event);
+                    }
+                });
+                WorkFlowEvent event = (WorkFlowEvent) events.poll(60, TimeUnit.SECONDS);
+                System.out.println("Listener got " + event + " with " + event.getMessage());
+            } else {
+                System.out.println("Result " + engine.executeWorkFlow(message));
+            }
         }
         engine.stopWorkEngine();
         // The engine's pool threads are not daemons, so the example ends the JVM itself.
