@@ -25,8 +25,12 @@ import java.util.concurrent.TimeUnit;
  */
 public class WorkEngineExample {
 
-    private static final String[] RUNS = {"Approval:amount=500", "Approval:amount=50",
-        "&Approval:amount=200", "Notify:text=hello"};
+    private static final String[] RUNS = {
+        "Approval:amount=500",
+        "Approval:amount=50",
+        "&Approval:amount=200",
+        "Notify:text=hello",
+    };
 
     public static void main(String[] args) throws Exception {
         XmlDataLoader.load(WorkEngineExample.class.getResourceAsStream("/example-data.xml"));
