@@ -1,5 +1,7 @@
 package com.adventnet.workengine;
 
+import com.adventnet.ds.query.Column;
+import com.adventnet.ds.query.Criteria;
 import com.adventnet.mfw.bean.BeanUtil;
 import com.adventnet.persistence.Persistence;
 import com.adventnet.persistence.Row;
@@ -31,6 +33,11 @@ public class EngineFixture {
 
     public static Persistence persistence() throws Exception {
         return (Persistence) BeanUtil.lookup("Persistence");
+    }
+
+    /** How many rows of the table hold the value in the column. */
+    public static int count(String table, String column, Object value) throws Exception {
+        return Math.max(0, persistence().get(table, new Criteria(Column.getColumn(table, column), value, 0)).size(table));
     }
 
     public static Row configRow() throws Exception {
