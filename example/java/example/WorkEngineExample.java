@@ -8,12 +8,21 @@ import com.adventnet.workengine.WorkFlowEvent;
 import com.adventnet.workengine.WorkFlowResultListener;
 import com.adventnet.workengine.internal.WorkEngineImpl;
 import com.adventnet.workengine.message.WorkFlowMessage;
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetup;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
+
+import javax.mail.Multipart;
+import javax.mail.Part;
+import javax.mail.internet.ContentType;
+import javax.mail.internet.InternetAddress;
+import javax.mail.internet.MimeMessage;
 
 /**
  * Uses the engine as an application would: loads the workflows of example-data.xml into the
@@ -21,7 +30,9 @@ import java.util.concurrent.TimeUnit;
  * arguments name, in order:
  * NAME[:variable=value,...] runs a workflow and prints its message ("@object.key=value" puts
  * key=value into the map that the message holds as object); &amp;NAME[:...] runs it on the
- * engine's thread pool and prints the listener's event; table:TABLE prints a table's rows.
+ * engine's thread pool and prints the listener's event; table:TABLE prints a table's rows;
+ * mail: prints and clears the mails that the SMTP server (GreenMail on 127.0.0.1:3025, started
+ * here for the email tasks) has received.
  */
 public class WorkEngineExample {
 
@@ -30,6 +41,8 @@ public class WorkEngineExample {
         "Approval:amount=50",
         "&Approval:amount=200",
         "Notify:text=hello",
+        "OrderMail:order=A-17,qty=3,customer=jane@example.test",
+        "mail:",
     };
 
     public static void main(String[] args) throws Exception {
@@ -38,6 +51,8 @@ public class WorkEngineExample {
         Row config = persistence.get("WorkEngine_Config", null).getFirstRow("WorkEngine_Config");
         WorkEngineImpl engine = new WorkEngineImpl(config);
         engine.startWorkEngine();
+        GreenMail smtp = new GreenMail(new ServerSetup(3025, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
+        smtp.start();
         System.out.println("Workflows of type demo: " + engine.getWorkFlowNamesByType("demo"));
         args = (args.length == 0) ? RUNS : args;
         for (int i = 0; i < args.length; i++) {
@@ -47,6 +62,10 @@ public class WorkEngineExample {
                 for (Iterator it = persistence.get(table, null).getRows(table); it.hasNext(); ) {
                     System.out.println("  " + it.next());
                 }
+                continue;
+            }
+            if (args[i].equals("mail:")) {
+                printMails(smtp);
                 continue;
             }
             boolean async = args[i].startsWith("&");
@@ -83,7 +102,29 @@ public class WorkEngineExample {
             }
         }
         engine.stopWorkEngine();
+        smtp.stop();
         // The engine's pool threads are not daemons, so the example ends the JVM itself.
         System.exit(0);
+    }
+
+    /** Prints each mail the server received once (a copy is kept per recipient), then clears them. */
+    private static void printMails(GreenMail smtp) throws Exception {
+        MimeMessage[] mails = smtp.getReceivedMessages();
+        HashSet seen = new HashSet();
+        for (int i = 0; i < mails.length; i++) {
+            if (!seen.add(mails[i].getMessageID())) {
+                continue;
+            }
+            System.out.println("Mail from " + InternetAddress.toString(mails[i].getFrom()) + " to "
+                + InternetAddress.toString(mails[i].getRecipients(MimeMessage.RecipientType.TO)) + " cc "
+                + InternetAddress.toString(mails[i].getRecipients(MimeMessage.RecipientType.CC)) + ": " + mails[i].getSubject());
+            Multipart parts = (Multipart) mails[i].getContent();
+            System.out.println("  body: " + parts.getBodyPart(0).getContent());
+            for (int j = 1; j < parts.getCount(); j++) {
+                Part part = parts.getBodyPart(j);
+                System.out.println("  attachment " + part.getFileName() + " (" + new ContentType(part.getContentType()).getBaseType() + ")");
+            }
+        }
+        smtp.purgeEmailFromAllMailboxes();
     }
 }

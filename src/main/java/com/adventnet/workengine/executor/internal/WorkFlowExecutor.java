@@ -329,6 +329,9 @@ public class WorkFlowExecutor implements WorkFlowExec {
             case 49:
                 executeUpdateTemplateVariablesTask(taskID);
                 break;
+            case 51:
+                executeEmailTask(taskID);
+                break;
             case 52:
                 executeJavaAPITask(taskID);
                 break;
@@ -1275,5 +1278,95 @@ public class WorkFlowExecutor implements WorkFlowExec {
             throw new WorkFlowExecutionException("The class " + className + " of " + what + " does not implement " + type.getName());
         }
         return instance;
+    }
+
+    // ---- email ----
+
+    /** Connection, read and write timeout of the mail server, in milliseconds.
+     */
+    private static final String MAIL_TIMEOUT = "5000";
+
+    /**
+     * Sends the mail that the Email_Task row describes through the SMTP server of its Mail_Server
+     * row (SERVER_NAME host, PORT, no authentication). The subject and body (Email_Message), the
+     * from address and every Email_To_Address and Email_CC_Address are string expressions; an
+     * address text may hold several addresses separated by commas. The mail is multipart: the body
+     * as text, then one part per Email_Attachments row (in ATTACHMENT_ID order) with the file at the value of the
+     * Attachment's FILE_PATH_ID (relative to the working directory), the file's name and the MIME
+     * type at the value of FILE_TYPE_ID (guessed from the name when null).
+     * @throws WorkFlowExecutionException when a row or an attachment file is missing, an address is
+     * malformed or the mail cannot be sent.
+     */
+    private void executeEmailTask(Long taskID) throws WorkFlowExecutionException, DataAccessException {
+        String what = "email task " + taskID;
+        DataObject task = wfStruct.getStaticEmailTaskTemplate(taskID);
+        List tasks = rows(task, "Email_Task", "TASK_TEMPLATE_ID", taskID);
+        Row email = required(tasks.isEmpty() ? null : (Row) tasks.get(0), "Email_Task", what);
+        Row server = required(wfStruct.getMailServerDetails(id(email, "SERVER_ID")), "Mail_Server", what);
+        Row text = required(wfStruct.getEmailMessageDetails(id(email, "MESSAGE_ID")), "Email_Message", what);
+        String address = server.get("SERVER_NAME") + ":" + server.get("PORT");
+        Properties props = new Properties();
+        props.setProperty("mail.transport.protocol", "smtp");
+        props.setProperty("mail.smtp.host", String.valueOf(server.get("SERVER_NAME")));
+        props.setProperty("mail.smtp.port", String.valueOf(server.get("PORT")));
+        props.setProperty("mail.smtp.auth", "false");
+        props.setProperty("mail.smtp.connectiontimeout", MAIL_TIMEOUT);
+        props.setProperty("mail.smtp.timeout", MAIL_TIMEOUT);
+        props.setProperty("mail.smtp.writetimeout", MAIL_TIMEOUT);
+        try {
+            javax.mail.internet.MimeMessage mail = new javax.mail.internet.MimeMessage(javax.mail.Session.getInstance(props));
+            String from = mailText(id(email, "FROM_ADDRESS_EXPR_ID"));
+            if (from != null) {
+                mail.setFrom(new javax.mail.internet.InternetAddress(from));
+            }
+            mail.setRecipients(javax.mail.Message.RecipientType.TO, mailAddresses(task, "Email_To_Address", "TO_ADDRESS_EXPR_ID", taskID));
+            mail.setRecipients(javax.mail.Message.RecipientType.CC, mailAddresses(task, "Email_CC_Address", "CC_ADDRESS_EXPR_ID", taskID));
+            mail.setSubject(mailText(id(text, "SUBJECT_EXPR_ID")), "UTF-8");
+            javax.mail.internet.MimeMultipart content = new javax.mail.internet.MimeMultipart();
+            javax.mail.internet.MimeBodyPart body = new javax.mail.internet.MimeBodyPart();
+            String bodyText = mailText(id(text, "MESSAGE_EXPR_ID"));
+            body.setText((bodyText == null) ? "" : bodyText, "UTF-8");
+            content.addBodyPart(body);
+            Iterator it = sortRows(rows(task, "Email_Attachments", "TASK_TEMPLATE_ID", taskID), "ATTACHMENT_ID").iterator();
+            while (it.hasNext()) {
+                Long attachmentID = id((Row) it.next(), "ATTACHMENT_ID");
+                List found = rows(wfStruct.getEmailAttachments(attachmentID), "Attachment", "ATTACHMENT_ID", attachmentID);
+                Row attachment = required(found.isEmpty() ? null : (Row) found.get(0), "Attachment", what + " attachment " + attachmentID);
+                String path = mailText(id(attachment, "FILE_PATH_ID"));
+                java.io.File file = new java.io.File((path == null) ? "" : path);
+                if (!file.isFile()) {
+                    throw new WorkFlowExecutionException(what + ": attachment " + attachmentID + " names no file: " + path);
+                }
+                javax.mail.internet.MimeBodyPart part = new javax.mail.internet.MimeBodyPart();
+                part.attachFile(file, mailText(id(attachment, "FILE_TYPE_ID")), null);
+                content.addBodyPart(part);
+            }
+            mail.setContent(content);
+            out.log(Level.FINE, "Email task {0}: sending \"{1}\" through {2}", new Object[] {taskID, mail.getSubject(), address});
+            javax.mail.Transport.send(mail);
+        } catch (javax.mail.MessagingException | java.io.IOException e) {
+            throw new WorkFlowExecutionException(what + ": cannot send the mail through " + address + ": " + e, e);
+        }
+    }
+
+    /** Evaluates a string expression of the email task; null when no expression is given.
+     */
+    private String mailText(Long expressionID) throws WorkFlowExecutionException, DataAccessException {
+        return (expressionID == null) ? null : evaluateString(expressionID);
+    }
+
+    /** Returns the addresses at the values of the address expressions of the task's rows in the table,
+     *  in expression id order.
+     */
+    private javax.mail.internet.InternetAddress[] mailAddresses(DataObject task, String table, String column, Long taskID) throws WorkFlowExecutionException, DataAccessException, javax.mail.MessagingException {
+        List addresses = new ArrayList();
+        Iterator it = sortRows(rows(task, table, "TASK_TEMPLATE_ID", taskID), column).iterator();
+        while (it.hasNext()) {
+            String value = mailText(id((Row) it.next(), column));
+            if (value != null) {
+                addresses.addAll(java.util.Arrays.asList(javax.mail.internet.InternetAddress.parse(value)));
+            }
+        }
+        return (javax.mail.internet.InternetAddress[]) addresses.toArray(new javax.mail.internet.InternetAddress[addresses.size()]);
     }
 }
