@@ -30,6 +30,8 @@ public class WorkEngineExample {
         "Approval:amount=50",
         "&Approval:amount=200",
         "Notify:text=hello",
+        "OrderCode:text=ship ORD-4711 today",
+        "OrderCode:text=ship order 4711 today",
     };
 
     public static void main(String[] args) throws Exception {

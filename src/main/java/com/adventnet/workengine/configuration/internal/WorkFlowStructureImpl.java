@@ -438,7 +438,8 @@ public class WorkFlowStructureImpl implements WorkFlowStructure {
         }
     }
 
-    /** Fetches the numeric expressions used as indexes of the pattern template variables.
+    /** Fetches the numeric expressions used as indexes of the pattern template variables, and the
+     *  string expressions of Pattern_To_Str_Expr.
      */
     private void fetchExpressionFromPatternExpression(DataObject temp_PatternExpr_DataObject) throws DataAccessException {
         // The pattern index ids are treated as numeric expressions and expanded through the
@@ -447,6 +448,11 @@ public class WorkFlowStructureImpl implements WorkFlowStructure {
         if (expressionIDList.length > 0) {
             DataObject temp_numericExp_PersDataObject = getNumericExpressionRecursively(expressionIDList);
             numericExp_PersDataObject.merge(temp_numericExp_PersDataObject);
+        }
+        // The string expressions that patterns are compiled from, with everything they reference.
+        Long[] stringIDList = makeLongArrayFromTable(temp_PatternExpr_DataObject, "Pattern_To_Str_Expr", "STRING_EXPRESSION_ID");
+        if (stringIDList.length > 0) {
+            fetchInitialExpressions(getAllExpressions(stringIDList));
         }
     }
 
@@ -580,6 +586,7 @@ public class WorkFlowStructureImpl implements WorkFlowStructure {
         if (patternExpIDList.length > 0) {
             temp_patternExp_PersDataObject = fetchPatterns(patternExpIDList);
             patternExpr_PersDataObject.merge(temp_patternExp_PersDataObject);
+            fetchExpressionFromPatternExpression(temp_patternExp_PersDataObject);
         }
         // The relvar ids are read from the per-call results, not from the shared caches. Only the
         // relvars of the expressions fetched in this call are expanded.

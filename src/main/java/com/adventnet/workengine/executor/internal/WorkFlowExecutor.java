@@ -32,7 +32,9 @@ import java.util.Properties;
 import java.util.Vector;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
 
 import javax.transaction.Transaction;
 import javax.transaction.TransactionManager;
@@ -615,6 +617,9 @@ public class WorkFlowExecutor implements WorkFlowExec {
                 row = booleanRow(id, "Boolean_Constants");
                 result = toBoolean(row.get("BOOLEAN_CONSTANT"), what);
                 break;
+            case 72:
+                result = Boolean.valueOf(regExprMatch(id) != null);
+                break;
             default:
                 throw unsupported("Boolean expression", personality, id);
         }
@@ -666,6 +671,12 @@ public class WorkFlowExecutor implements WorkFlowExec {
                 row = numericRow(id, "Decimal_Expr_To_Dc");
                 result = toDouble(evaluateExpression(id(row, "EXPRESSION_ID")), what);
                 break;
+            case 90:
+                result = startEnd(numericRow(id, "Start_End_Count"), what);
+                break;
+            case 91:
+                result = groupCount(numericRow(id, "Group_Count"), what);
+                break;
             default:
                 throw unsupported("Numeric expression", personality, id);
         }
@@ -706,6 +717,9 @@ public class WorkFlowExecutor implements WorkFlowExec {
             case 67:
                 row = stringRow(id, "Str_Expr_To_Str");
                 result = toText(evaluateExpression(id(row, "EXPRESSION_ID")));
+                break;
+            case 92:
+                result = matcherGroup(stringRow(id, "String_Matcher_Group"), what);
                 break;
             default:
                 throw unsupported("String expression", personality, id);
@@ -752,6 +766,10 @@ public class WorkFlowExecutor implements WorkFlowExec {
     public Pattern evaluatePattern(Long id) throws WorkFlowExecutionException, DataAccessException {
         int personality = wfStruct.getPatternExpressionPersonality(id);
         switch (personality) {
+            case 86:
+            case 87:
+            case 89:
+                return buildPattern(id, personality);
             default:
                 throw unsupported("Pattern expression", personality, id);
         }
@@ -1275,5 +1293,297 @@ public class WorkFlowExecutor implements WorkFlowExec {
             throw new WorkFlowExecutionException("The class " + className + " of " + what + " does not implement " + type.getName());
         }
         return instance;
+    }
+
+    // ---- patterns ----
+
+    /**
+     * Builds the Pattern of a pattern expression: 86 from its parent class expression
+     * (Pattern_To_Char_Expr.PARENT_EXPR_ID, compiled with the CASE_INSENSITIVE, PERMIT_COMMENTS,
+     * DOT_ALL and IS_MULTILINE flags), 87 compiled from the value of its string expression
+     * (Pattern_To_Str_Expr), 89 the value of a template variable (Pattern_Template_Vars: a Pattern
+     * as it is, any other value compiled from its text). A Boundary_Matchers row of the expression
+     * puts BEGIN_MATCHER before and END_MATCHER after it, as in {@code ^(?:regex)$}.
+     * @return the Pattern, or null when the string or variable read has no value.
+     * @throws WorkFlowExecutionException when a row is missing or the regular expression is invalid.
+     */
+    private Pattern buildPattern(Long id, int personality) throws WorkFlowExecutionException, DataAccessException {
+        String what = "pattern expression " + id;
+        String regex;
+        int flags = 0;
+        if (personality == 86) {
+            Row row = patternRow(id, "Pattern_To_Char_Expr");
+            regex = parentClassRegex(reference(row, "PARENT_EXPR_ID", what), what);
+            flags = (flag(row.get("CASE_INSENSITIVE"), false, what) ? Pattern.CASE_INSENSITIVE : 0)
+                | (flag(row.get("PERMIT_COMMENTS"), false, what) ? Pattern.COMMENTS : 0)
+                | (flag(row.get("DOT_ALL"), false, what) ? Pattern.DOTALL : 0)
+                | (flag(row.get("IS_MULTILINE"), false, what) ? Pattern.MULTILINE : 0);
+        } else if (personality == 87) {
+            regex = evaluateString(reference(patternRow(id, "Pattern_To_Str_Expr"), "STRING_EXPRESSION_ID", what));
+        } else {
+            Object value = readTemplateVariable(patternRow(id, "Pattern_Template_Vars"), "PATTERN_INDEX", what);
+            if (value instanceof Pattern && !wfStruct.checkBoundaryMatchersExists(id)) {
+                return (Pattern) value;
+            } else if (value instanceof Pattern) {
+                regex = ((Pattern) value).pattern();
+                flags = ((Pattern) value).flags();
+            } else {
+                regex = toText(value);
+            }
+        }
+        if (regex == null) {
+            return null;
+        }
+        if (wfStruct.checkBoundaryMatchersExists(id)) {
+            Row row = patternRow(id, "Boundary_Matchers");
+            Object begin = row.get("BEGIN_MATCHER");
+            Object end = row.get("END_MATCHER");
+            regex = ((begin == null) ? "" : begin.toString()) + "(?:" + regex + ")" + ((end == null) ? "" : end.toString());
+        }
+        try {
+            Pattern pattern = Pattern.compile(regex, flags);
+            out.log(Level.FINER, "Pattern expression {0} = {1}", new Object[] {id, regex});
+            return pattern;
+        } catch (PatternSyntaxException e) {
+            throw new WorkFlowExecutionException(what + ": invalid regular expression " + regex + ": " + e.getDescription(), e);
+        }
+    }
+
+    /**
+     * The regular expression of a parent class expression: 75 the Simple_Class_Expr.STRING_CONSTANT
+     * as written (regular expression text, like the predefined classes and boundary matchers), 77 its
+     * character class (Par_Char_Class_Expr), 76 its two parent class expressions joined by the
+     * Class_Expr_Opr_Expr OPERATOR: {@code +} or CONCAT (one after the other), {@code |} or OR
+     * (either). Then a Quotation row makes the part literal (OPERATOR {@code \Q} or QUOTE: the
+     * whole part as by Pattern.quote; {@code \}: a backslash before each character that is not a
+     * letter or digit), Parent_Class_Expr.IS_GROUP makes it a capturing group, and a Quantifier row
+     * appends its quantifier; an alternation or a quantified part that is not a group or a single
+     * character class is enclosed in {@code (?:...)}.
+     */
+    private String parentClassRegex(Long id, String what) throws WorkFlowExecutionException, DataAccessException {
+        int personality = wfStruct.getParentClassPersonality(id);
+        String part;
+        boolean atom = false;
+        boolean alternation = false;
+        Row row;
+        switch (personality) {
+            case 75:
+                part = constantText(parentRow(id, "Simple_Class_Expr"), "STRING_CONSTANT", what);
+                break;
+            case 77:
+                part = charClassRegex(reference(parentRow(id, "Par_Char_Class_Expr"), "CHAR_CLASS_EXPR_ID", what), what);
+                atom = true;
+                break;
+            case 76:
+                row = parentRow(id, "Class_Expr_Opr_Expr");
+                String op = operator(row, "parent class expression " + id);
+                String left = parentClassRegex(reference(row, "LEFT_PATTERN_EXPR_ID", what), what);
+                String right = parentClassRegex(reference(row, "RIGHT_PATTERN_EXPR_ID", what), what);
+                alternation = "|".equals(op) || "OR".equals(op);
+                if (!alternation && !"+".equals(op) && !"CONCAT".equals(op)) {
+                    throw new WorkFlowExecutionException("Unknown operator " + op + " in parent class expression " + id + " of " + what);
+                }
+                part = left + (alternation ? "|" : "") + right;
+                break;
+            default:
+                throw unsupported("Parent class expression", personality, id);
+        }
+        if (wfStruct.checkQuotationExists(id)) {
+            part = quote(part, operator(parentRow(id, "Quotation"), "quotation " + id), what);
+            atom = false;
+        }
+        boolean quantified = wfStruct.checkQuantifierExists(id, "Quantifier", "PARENT_EXPR_ID");
+        Row parent = wfStruct.getSpecificParentClassExpr(id, "Parent_Class_Expr");
+        if (parent != null && flag(parent.get("IS_GROUP"), false, what)) {
+            part = "(" + part + ")";
+        } else if (alternation || (quantified && !atom)) {
+            part = "(?:" + part + ")";
+        }
+        return quantified ? part + quantifier(id, what) : part;
+    }
+
+    /** Makes a part literal by the Quotation OPERATOR (see parentClassRegex).
+     */
+    private String quote(String part, String op, String what) throws WorkFlowExecutionException {
+        if ("\\Q".equals(op) || "QUOTE".equals(op)) {
+            return Pattern.quote(part);
+        } else if (!"\\".equals(op)) {
+            throw new WorkFlowExecutionException("Unknown quotation operator " + op + " in " + what);
+        }
+        StringBuffer quoted = new StringBuffer();
+        for (int i = 0; i < part.length(); i++) {
+            char c = part.charAt(i);
+            quoted.append(Character.isLetterOrDigit(c) ? "" : "\\").append(c);
+        }
+        return quoted.toString();
+    }
+
+    /** The quantifier of a parent class expression: 84 the Quantifier_Operator OPERATOR (greedy
+     *  {@code * + ?}, each optionally followed by {@code ?} (reluctant) or {@code +} (possessive)),
+     *  85 the Quantifier_Range {MIN_REPEAT_TIMES,MAX_REPEAT_TIMES} (no minimum: 0; no maximum: unbounded).
+     */
+    private String quantifier(Long id, String what) throws WorkFlowExecutionException, DataAccessException {
+        int personality = wfStruct.getQuantifierPersonality(id);
+        if (personality == 84) {
+            String op = operator(required(wfStruct.getSpecificQuantifier(id, "Quantifier_Operator"), "Quantifier_Operator", what), "quantifier " + id);
+            if (op.length() == 0 || op.length() > 2 || "*+?".indexOf(op.charAt(0)) < 0 || (op.length() == 2 && "?+".indexOf(op.charAt(1)) < 0)) {
+                throw new WorkFlowExecutionException("Unknown quantifier " + op + " of parent class expression " + id + " in " + what);
+            }
+            return op;
+        } else if (personality == 85) {
+            Row row = required(wfStruct.getSpecificQuantifier(id, "Quantifier_Range"), "Quantifier_Range", what);
+            Object min = row.get("MIN_REPEAT_TIMES");
+            Object max = row.get("MAX_REPEAT_TIMES");
+            return "{" + ((min == null) ? "0" : min.toString()) + "," + ((max == null) ? "" : max.toString()) + "}";
+        }
+        throw unsupported("Quantifier", personality, id);
+    }
+
+    /** The regular expression of a character class: 78 the Pre_Def_Char_Class.CHAR_CLASS_CONSTANT as
+     *  written (e.g. {@code \d . \p{Alpha}}), 79 a user defined class, always in brackets: 80 the
+     *  Udef_Char_Cls_Const.CHAR_CLASS_CONSTANT as the class's content ({@code abc} gives {@code [abc]},
+     *  {@code ^0-9} gives {@code [^0-9]}), 82 two character classes joined by the Udef_Expr_Opr_Expr
+     *  OPERATOR: {@code |} or UNION {@code [LR]}, {@code &&} or INTERSECTION {@code [L&&R]}, {@code -}
+     *  or SUBTRACTION {@code [L&&[^R]]}, 83 the range between the constants of the two user defined
+     *  classes of Udef_Class_Range ({@code [a-z]}).
+     */
+    private String charClassRegex(Long id, String what) throws WorkFlowExecutionException, DataAccessException {
+        int personality = wfStruct.getCharachterClassPersonality(id);
+        if (personality == 78) {
+            return constantText(required(wfStruct.getSpecificCharachterClass(id, "Pre_Def_Char_Class"), "Pre_Def_Char_Class", what), "CHAR_CLASS_CONSTANT", what);
+        } else if (personality != 79) {
+            throw unsupported("Character class", personality, id);
+        }
+        personality = wfStruct.getUserDefPersonality(id);
+        if (personality == 80) {
+            return "[" + userDefConstant(id, what) + "]";
+        } else if (personality != 81) {
+            throw unsupported("User defined character class", personality, id);
+        }
+        personality = wfStruct.getUserDefExprPersonality(id);
+        if (personality == 83) {
+            Row row = required(wfStruct.getSpecificUserDefClassExpr(id, "Udef_Class_Range"), "Udef_Class_Range", what);
+            return "[" + userDefConstant(reference(row, "LEFT_CLASS_EXPR_ID", what), what) + "-" + userDefConstant(reference(row, "RIGHT_CLASS_EXPR_ID", what), what) + "]";
+        } else if (personality != 82) {
+            throw unsupported("User defined character class expression", personality, id);
+        }
+        Row row = required(wfStruct.getSpecificUserDefClassExpr(id, "Udef_Expr_Opr_Expr"), "Udef_Expr_Opr_Expr", what);
+        String op = operator(row, "character class " + id);
+        String left = charClassRegex(reference(row, "LEFT_CLASS_EXPR_ID", what), what);
+        String right = charClassRegex(reference(row, "RIGHT_CLASS_EXPR_ID", what), what);
+        if ("|".equals(op) || "UNION".equals(op)) {
+            return "[" + left + right + "]";
+        } else if ("&&".equals(op) || "INTERSECTION".equals(op)) {
+            return "[" + left + "&&" + right + "]";
+        } else if ("-".equals(op) || "SUBTRACTION".equals(op)) {
+            return "[" + left + "&&[^" + right + "]]";
+        }
+        throw new WorkFlowExecutionException("Unknown operator " + op + " in character class " + id + " of " + what);
+    }
+
+    /** The Udef_Char_Cls_Const.CHAR_CLASS_CONSTANT of a user defined class.
+     */
+    private String userDefConstant(Long id, String what) throws WorkFlowExecutionException, DataAccessException {
+        return constantText(required(wfStruct.getSpecificUserDefClass(id, "Udef_Char_Cls_Const"), "Udef_Char_Cls_Const", what), "CHAR_CLASS_CONSTANT", what);
+    }
+
+    /**
+     * Matches the pattern of a Boolean_Reg_Expr expression (PATTERN_EXPR_ID) against its string
+     * (CHAR_SEQUENCE_ID) by its OPERATOR: MATCHES the whole string, FIND the first match in it.
+     * @return the Matcher on the match, or null when it does not match.
+     */
+    private Matcher regExprMatch(Long booleanID) throws WorkFlowExecutionException, DataAccessException {
+        String what = "regular expression " + booleanID;
+        Row row = booleanRow(booleanID, "Boolean_Reg_Expr");
+        String op = operator(row, what);
+        Pattern pattern = evaluatePattern(reference(row, "PATTERN_EXPR_ID", what));
+        String input = evaluateString(reference(row, "CHAR_SEQUENCE_ID", what));
+        if (pattern == null || input == null) {
+            throw new WorkFlowExecutionException(what + ": the " + ((pattern == null) ? "pattern" : "string") + " has no value");
+        }
+        Matcher matcher = pattern.matcher(input);
+        boolean found;
+        if ("MATCHES".equals(op)) {
+            found = matcher.matches();
+        } else if ("FIND".equals(op)) {
+            found = matcher.find();
+        } else {
+            throw new WorkFlowExecutionException("Unknown operator " + op + " in " + what);
+        }
+        return found ? matcher : null;
+    }
+
+    /** Start_End_Count: the START or END (OPERATION) index of group START_END_INDEX (0 or none:
+     *  the whole match) of the match of the BOOLEAN_REG_EXPR_ID expression; -1 when it does not
+     *  match or the group took no part in the match.
+     */
+    private Long startEnd(Row row, String what) throws WorkFlowExecutionException, DataAccessException {
+        Object operation = row.get("OPERATION");
+        String op = (operation == null) ? "" : operation.toString().trim().toUpperCase();
+        if (!"START".equals(op) && !"END".equals(op)) {
+            throw new WorkFlowExecutionException("Unknown operation " + operation + " in " + what);
+        }
+        Matcher matcher = regExprMatch(reference(row, "BOOLEAN_REG_EXPR_ID", what));
+        if (matcher == null) {
+            return Long.valueOf(-1);
+        }
+        int group = groupIndex(row.get("START_END_INDEX"), matcher, what);
+        return Long.valueOf("START".equals(op) ? matcher.start(group) : matcher.end(group));
+    }
+
+    /** Group_Count: the number of capturing groups of the pattern PATTERN_EXPR_ID.
+     */
+    private Long groupCount(Row row, String what) throws WorkFlowExecutionException, DataAccessException {
+        Pattern pattern = evaluatePattern(reference(row, "PATTERN_EXPR_ID", what));
+        if (pattern == null) {
+            throw new WorkFlowExecutionException(what + ": the pattern has no value");
+        }
+        return Long.valueOf(pattern.matcher("").groupCount());
+    }
+
+    /** String_Matcher_Group: the text of group GROUP_INDEX (0 or none: the whole match) of the match of
+     *  the BOOLEAN_REG_EXPR_ID expression; null when it does not match or the group took no part.
+     */
+    private String matcherGroup(Row row, String what) throws WorkFlowExecutionException, DataAccessException {
+        Matcher matcher = regExprMatch(reference(row, "BOOLEAN_REG_EXPR_ID", what));
+        return (matcher == null) ? null : matcher.group(groupIndex(row.get("GROUP_INDEX"), matcher, what));
+    }
+
+    /** A group index of the matcher's pattern; none gives 0.
+     */
+    private int groupIndex(Object index, Matcher matcher, String what) throws WorkFlowExecutionException {
+        int group = (index == null) ? 0 : ((Number) index).intValue();
+        if (group < 0 || group > matcher.groupCount()) {
+            throw new WorkFlowExecutionException(what + ": the pattern " + matcher.pattern() + " has no group " + group);
+        }
+        return group;
+    }
+
+    private Row patternRow(Long id, String table) throws WorkFlowExecutionException, DataAccessException {
+        return required(wfStruct.getSpecificPatternExpression(id, table), table, "pattern expression " + id);
+    }
+
+    private Row parentRow(Long id, String table) throws WorkFlowExecutionException, DataAccessException {
+        return required(wfStruct.getSpecificParentClassExpr(id, table), table, "parent class expression " + id);
+    }
+
+    /** An id column that must be set.
+     */
+    private Long reference(Row row, String column, String what) throws WorkFlowExecutionException {
+        Long value = id(row, column);
+        if (value == null) {
+            throw new WorkFlowExecutionException("No " + column + " in " + row.getTableName() + " of " + what);
+        }
+        return value;
+    }
+
+    /** A text column that must be set.
+     */
+    private String constantText(Row row, String column, String what) throws WorkFlowExecutionException {
+        Object value = row.get(column);
+        if (value == null) {
+            throw new WorkFlowExecutionException("No " + column + " in " + row.getTableName() + " of " + what);
+        }
+        return value.toString();
     }
 }
