@@ -43,6 +43,8 @@ public class WorkEngineExample {
         "Notify:text=hello",
         "OrderMail:order=A-17,qty=3,customer=jane@example.test",
         "mail:",
+        "OrderCode:text=ship ORD-4711 today",
+        "OrderCode:text=ship order 4711 today",
     };
 
     public static void main(String[] args) throws Exception {
