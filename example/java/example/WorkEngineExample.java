@@ -30,6 +30,8 @@ public class WorkEngineExample {
         "Approval:amount=50",
         "&Approval:amount=200",
         "Notify:text=hello",
+        "Restock:@order.qty=5",
+        "table:Item",
     };
 
     public static void main(String[] args) throws Exception {

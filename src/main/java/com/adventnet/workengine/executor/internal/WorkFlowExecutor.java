@@ -338,6 +338,18 @@ public class WorkFlowExecutor implements WorkFlowExec {
             case 97:
                 executeWorkFlowTask(taskID);
                 break;
+            case 98:
+                executeCreateDataObjectTask(taskID);
+                break;
+            case 99:
+                executeCommitDataObjectTask(taskID);
+                break;
+            case 101:
+                executeUpdateDataObjectTask(taskID);
+                break;
+            case 103:
+                executeIterateDataObjectTask(taskID);
+                break;
             default:
                 if (personality == -1) {
                     throw new WorkFlowExecutionException("Unknown task template personality -1 for task template " + taskID);
@@ -615,6 +627,19 @@ public class WorkFlowExecutor implements WorkFlowExec {
                 row = booleanRow(id, "Boolean_Constants");
                 result = toBoolean(row.get("BOOLEAN_CONSTANT"), what);
                 break;
+            case 64:
+                row = booleanRow(id, "Bool_Str_Dataobj_Expr");
+                result = compareStrings(toText(readDataObjectColumn(row, what)), operator(row, what), evaluateString(id(row, "STRING_EXPRESSION_ID")), what);
+                break;
+            case 65:
+            case 121:
+                row = booleanRow(id, (personality == 65) ? "Bool_Num_Dataobj_Expr" : "Bool_Decimal_Dataobj_Expr");
+                result = compare((personality == 65) ? toNumber(readDataObjectColumn(row, what), what) : toDouble(readDataObjectColumn(row, what), what),
+                        operator(row, what), evaluateNumeric(id(row, "NUMERIC_EXPRESSION_ID")), what);
+                break;
+            case 105:
+                result = toBoolean(dataObjectVariableValue(booleanRow(id, "Boolean_DataObj_Vars")), what);
+                break;
             default:
                 throw unsupported("Boolean expression", personality, id);
         }
@@ -666,6 +691,20 @@ public class WorkFlowExecutor implements WorkFlowExec {
                 row = numericRow(id, "Decimal_Expr_To_Dc");
                 result = toDouble(evaluateExpression(id(row, "EXPRESSION_ID")), what);
                 break;
+            case 25:
+            case 116:
+                result = toNumber(readDataObjectColumn(numericRow(id, (personality == 25) ? "Int_DataObj_Expr" : "Decimal_DataObj_Expr"), what), what);
+                break;
+            case 54:
+                result = toNumber(readObjectAttribute(numericRow(id, "Int_Obj_Expr"), what), what);
+                break;
+            case 106:
+            case 117:
+                result = toNumber(dataObjectVariableValue(numericRow(id, (personality == 106) ? "Integral_DataObj_Vars" : "Decimal_DataObj_Vars")), what);
+                break;
+            case 110:
+                result = Long.valueOf(countDataObjectRows(numericRow(id, "Integral_Row_Count")));
+                break;
             default:
                 throw unsupported("Numeric expression", personality, id);
         }
@@ -707,6 +746,15 @@ public class WorkFlowExecutor implements WorkFlowExec {
                 row = stringRow(id, "Str_Expr_To_Str");
                 result = toText(evaluateExpression(id(row, "EXPRESSION_ID")));
                 break;
+            case 31:
+                result = toText(readDataObjectColumn(stringRow(id, "Str_DataObj_Expr"), what));
+                break;
+            case 55:
+                result = toText(readObjectAttribute(stringRow(id, "Str_Obj_Expr"), what));
+                break;
+            case 107:
+                result = toText(dataObjectVariableValue(stringRow(id, "String_DataObj_Vars")));
+                break;
             default:
                 throw unsupported("String expression", personality, id);
         }
@@ -738,6 +786,9 @@ public class WorkFlowExecutor implements WorkFlowExec {
             case 69:
                 row = dateRow(id, "Time_Expr_To_Time");
                 result = toTimestamp(evaluateExpression(id(row, "EXPRESSION_ID")), what);
+                break;
+            case 108:
+                result = toTimestamp(dataObjectVariableValue(dateRow(id, "Time_DataObj_Vars")), what);
                 break;
             default:
                 throw unsupported("Time expression", personality, id);
@@ -1275,5 +1326,284 @@ public class WorkFlowExecutor implements WorkFlowExec {
             throw new WorkFlowExecutionException("The class " + className + " of " + what + " does not implement " + type.getName());
         }
         return instance;
+    }
+
+    // ---- DataObject variables and object expressions ----
+    //
+    // A DataObject variable (DataObj_Variables: TEMPLATE_ID, VARIABLE_NAME, PERSONALITY_NAME) is
+    // held in the message by template id and name; the root table of its personality is the
+    // first of PersonalityConfigurationUtil.getConstituentTables. The DataObject-variable
+    // expressions (105-108, 117) read COLUMN_NAME of the row at TABLE_ARRAY_INDEX (null: 0) of
+    // TABLE_NAME of the variable; a variable that holds no DataObject, or no row at that index,
+    // reads as null. The object expressions read the objects the caller put into the message
+    // with setObject: a DataObject (*_DataObj_Expr: the first row of TABLE_NAME) or any object
+    // (*_Obj_Expr: a Map key where IS_HASHMAP, else the public getter getX of ATTRIBUTE_NAME x).
+
+    /**
+     * Fills the DataObject variable that the Cr_DataObj_Task row names (TEMPLATE_ID,
+     * VARIABLE_NAME). Where IS_NEW is true it gets an empty DataObject. Otherwise it gets every
+     * root row of its personality, with the rows of the other tables of the personality related to
+     * it, for which BOOLEAN_EXPRESSION_ID holds (all when it is null). The condition is evaluated
+     * once per root row while the variable being filled holds just that candidate, so the
+     * DataObject-variable expressions on it at index 0 read the candidate row.
+     */
+    private void executeCreateDataObjectTask(Long taskID) throws WorkFlowExecutionException, DataAccessException {
+        String what = "create DataObject task " + taskID;
+        Row task = required(wfStruct.getSpecificTaskTemplate(taskID, "Cr_DataObj_Task"), "Cr_DataObj_Task", what);
+        Long templateID = id(task, "TEMPLATE_ID");
+        String name = (String) task.get("VARIABLE_NAME");
+        List tables = personalityTables(templateID, name, what);
+        WorkFlowMessage message = context.getMessage();
+        DataObject result = PersistenceUtil.getPersistence().constructDataObject();
+        if (!flag(task.get("IS_NEW"), false, what)) {
+            Long conditionID = id(task, "BOOLEAN_EXPRESSION_ID");
+            DataObject all = PersistenceUtil.getPersistence().get(tables, null);
+            for (Iterator it = all.getRows((String) tables.get(0)); it.hasNext(); ) {
+                DataObject candidate = all.getDataObject(tables, (Row) it.next());
+                if (conditionID != null) {
+                    message.setDataObjectVariable(templateID, name, candidate);
+                    if (!condition(conditionID)) {
+                        continue;
+                    }
+                }
+                result.merge(candidate);
+            }
+        }
+        out.log(Level.FINE, "Create DataObject task {0}: variable {1} of template {2} holds {3} rows of {4}",
+                new Object[] {taskID, name, templateID, Integer.valueOf(Math.max(0, result.size((String) tables.get(0)))), tables.get(0)});
+        message.setDataObjectVariable(templateID, name, result);
+    }
+
+    /**
+     * Sets, in SEQUENCE_NUMBER order, the column that each Upd_DataObj_Var_Task row names by
+     * DATAOBJ_VAR_COLUMN_ID to the value of its VALUE_EXPRESSION_ID, converted to the column's
+     * type. The DataObj_Var_Columns row gives COLUMN_NAME; its DataObj_Var_Tables row gives the
+     * variable (TEMPLATE_ID, VARIABLE_NAME), TABLE_NAME and TABLE_ARRAY_INDEX (null: 0). The row at
+     * that index is changed and marked updated; an index equal to the number of rows of the table
+     * adds a new row (so a new or unset variable gets its first row at index 0); a larger index
+     * fails.
+     */
+    private void executeUpdateDataObjectTask(Long taskID) throws WorkFlowExecutionException, DataAccessException {
+        String what = "update DataObject variable task " + taskID;
+        List updates = sortRows(rows(wfStruct.getUpdDataObjTaskTemplate(taskID), "Upd_DataObj_Var_Task", "TASK_TEMPLATE_ID", taskID), "SEQUENCE_NUMBER");
+        if (updates.isEmpty()) {
+            throw new WorkFlowExecutionException("No Upd_DataObj_Var_Task row for " + what);
+        }
+        WorkFlowMessage message = context.getMessage();
+        for (int i = 0; i < updates.size(); i++) {
+            Row update = (Row) updates.get(i);
+            Row column = new Row("DataObj_Var_Columns");
+            column.set("DATAOBJ_VAR_COLUMN_ID", id(update, "DATAOBJ_VAR_COLUMN_ID"));
+            String where = what + " column " + column.get("DATAOBJ_VAR_COLUMN_ID");
+            column = required(wfStruct.getDataObjectVariableColumnsRow(column), "DataObj_Var_Columns", where);
+            Row table = required(wfStruct.getDataObjectVariableTablesRow(column), "DataObj_Var_Tables", where);
+            Long templateID = id(table, "TEMPLATE_ID");
+            String name = (String) table.get("VARIABLE_NAME");
+            String tableName = (String) table.get("TABLE_NAME");
+            String columnName = (String) column.get("COLUMN_NAME");
+            int index = (table.get("TABLE_ARRAY_INDEX") == null) ? 0 : ((Number) table.get("TABLE_ARRAY_INDEX")).intValue();
+            DataObject dataObject = message.getDataObjectVariable(templateID, name);
+            List held = rows(dataObject, tableName, null, null);
+            if (index < 0 || index > held.size()) {
+                throw new WorkFlowExecutionException(where + ": the variable " + name + " of template " + templateID + " has "
+                        + held.size() + " rows of " + tableName + ", no row " + index + " to set or add");
+            }
+            Object value = columnValue(tableName, columnName, evaluateExpression(id(update, "VALUE_EXPRESSION_ID")), where);
+            if (dataObject == null) {
+                dataObject = PersistenceUtil.getPersistence().constructDataObject();
+                message.setDataObjectVariable(templateID, name, dataObject);
+            }
+            out.log(Level.FINE, "Setting {0}.{1} of row {2} of variable {3} to {4}", new Object[] {tableName, columnName, Integer.valueOf(index), name, value});
+            if (index < held.size()) {
+                Row row = (Row) held.get(index);
+                row.set(columnName, value);
+                dataObject.updateRow(row);
+            } else {
+                Row row = new Row(tableName);
+                row.set(columnName, value);
+                dataObject.addRow(row);
+            }
+        }
+    }
+
+    /**
+     * Writes the DataObject variable that the Commit_DataObj_Task row names through
+     * Persistence.update: its added rows are added, its changed rows updated.
+     */
+    private void executeCommitDataObjectTask(Long taskID) throws WorkFlowExecutionException, DataAccessException {
+        String what = "commit DataObject task " + taskID;
+        Row task = required(wfStruct.getSpecificTaskTemplate(taskID, "Commit_DataObj_Task"), "Commit_DataObj_Task", what);
+        DataObject dataObject = dataObjectVariable(id(task, "TEMPLATE_ID"), (String) task.get("VARIABLE_NAME"), what);
+        out.log(Level.FINE, "Commit DataObject task {0}: writing variable {1}", new Object[] {taskID, task.get("VARIABLE_NAME")});
+        PersistenceUtil.getPersistence().update(dataObject);
+    }
+
+    /**
+     * Runs STATEMENT_ID once for each row of the root table of the personality of the variable
+     * that the Iter_DataObj_Task row names. Each time, the DataObject variable OUT_TEMPLATE_ID,
+     * OUT_VARIABLE_NAME holds that root row with its related rows (the same Row objects), so the
+     * DataObject-variable expressions read it at index 0 and Upd_DataObj_Var_Task changes it.
+     * After the statement, rows added to the out variable are added to the iterated one, and its
+     * rows whose values differ from their original values are marked updated there, so a commit
+     * of the iterated variable writes them.
+     */
+    private void executeIterateDataObjectTask(Long taskID) throws WorkFlowExecutionException, DataAccessException {
+        String what = "iterate DataObject task " + taskID;
+        Row task = required(wfStruct.getSpecificTaskTemplate(taskID, "Iter_DataObj_Task"), "Iter_DataObj_Task", what);
+        Long templateID = id(task, "TEMPLATE_ID");
+        String name = (String) task.get("VARIABLE_NAME");
+        DataObject dataObject = dataObjectVariable(templateID, name, what);
+        List tables = personalityTables(templateID, name, what);
+        Long outTemplateID = id(task, "OUT_TEMPLATE_ID");
+        String outName = (String) task.get("OUT_VARIABLE_NAME");
+        Long statementID = id(task, "STATEMENT_ID");
+        for (Iterator it = dataObject.getRows((String) tables.get(0)); it.hasNext(); ) {
+            DataObject current = dataObject.getDataObject(tables, (Row) it.next());
+            context.getMessage().setDataObjectVariable(outTemplateID, outName, current);
+            runStatement(statementID);
+            dataObject.merge(current);
+            for (Iterator t = current.getTableNames().iterator(); t.hasNext(); ) {
+                for (Iterator r = current.getRows((String) t.next()); r.hasNext(); ) {
+                    Row row = (Row) r.next();
+                    if (isChanged(row)) {
+                        dataObject.updateRow(row);
+                    }
+                }
+            }
+        }
+    }
+
+    /** Tells whether a column of the row differs from its original value.
+     */
+    private boolean isChanged(Row row) {
+        for (Iterator c = row.getColumns().iterator(); c.hasNext(); ) {
+            String column = (String) c.next();
+            Object value = row.get(column);
+            Object original = row.getOriginalValue(column);
+            if ((value == null) ? original != null : !value.equals(original)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Returns the value of COLUMN_NAME of the row at TABLE_ARRAY_INDEX (null: 0) of TABLE_NAME of
+     * the DataObject variable (TEMPLATE_ID, VARIABLE_NAME); null when the variable holds no
+     * DataObject or has no row at that index. The pattern expressions' construct 109 reads its
+     * variable through this method too.
+     */
+    public Object readDataObjectVariable(Long templateID, String variableName, String tableName, Integer tableArrayIndex, String columnName) throws DataAccessException {
+        DataObject dataObject = context.getMessage().getDataObjectVariable(templateID, variableName);
+        int index = (tableArrayIndex == null) ? 0 : tableArrayIndex.intValue();
+        List held = rows(dataObject, tableName, null, null);
+        return (index >= 0 && index < held.size()) ? ((Row) held.get(index)).get(columnName) : null;
+    }
+
+    /** Reads the column that a *_DataObj_Vars row names.
+     */
+    private Object dataObjectVariableValue(Row row) throws DataAccessException {
+        Object index = row.get("TABLE_ARRAY_INDEX");
+        return readDataObjectVariable(id(row, "TEMPLATE_ID"), (String) row.get("VARIABLE_NAME"), (String) row.get("TABLE_NAME"),
+                (index == null) ? null : Integer.valueOf(((Number) index).intValue()), (String) row.get("COLUMN_NAME"));
+    }
+
+    /** Returns the number of rows of TABLE_NAME of the DataObject variable that an Integral_Row_Count row names (0 when unset).
+     */
+    private long countDataObjectRows(Row row) throws DataAccessException {
+        DataObject dataObject = context.getMessage().getDataObjectVariable(id(row, "TEMPLATE_ID"), (String) row.get("VARIABLE_NAME"));
+        return rows(dataObject, (String) row.get("TABLE_NAME"), null, null).size();
+    }
+
+    /**
+     * Returns COLUMN_NAME of the first row of TABLE_NAME of the DataObject that the message holds
+     * under OBJECT_NAME: its value as first loaded where IS_ORIGINAL is true, else its current
+     * value; null when the table has no row.
+     */
+    private Object readDataObjectColumn(Row row, String what) throws WorkFlowExecutionException, DataAccessException {
+        Object object = messageObject(row, what);
+        if (!(object instanceof DataObject)) {
+            throw new WorkFlowExecutionException(what + ": the object " + row.get("OBJECT_NAME") + " of the message is no DataObject but " + object.getClass().getName());
+        }
+        Row first = ((DataObject) object).getFirstRow((String) row.get("TABLE_NAME"));
+        if (first == null) {
+            return null;
+        }
+        String column = (String) row.get("COLUMN_NAME");
+        return flag(row.get("IS_ORIGINAL"), false, what) ? first.getOriginalValue(column) : first.get(column);
+    }
+
+    /**
+     * Returns ATTRIBUTE_NAME of the object that the message holds under OBJECT_NAME: the value
+     * of that key of a Map where IS_HASHMAP is true, else the result of its public getter
+     * (attribute qty: getQty()).
+     */
+    private Object readObjectAttribute(Row row, String what) throws WorkFlowExecutionException {
+        Object object = messageObject(row, what);
+        String attribute = (String) row.get("ATTRIBUTE_NAME");
+        if (attribute == null || attribute.length() == 0) {
+            throw new WorkFlowExecutionException("No ATTRIBUTE_NAME in " + what);
+        }
+        if (flag(row.get("IS_HASHMAP"), false, what)) {
+            if (!(object instanceof java.util.Map)) {
+                throw new WorkFlowExecutionException(what + ": the object " + row.get("OBJECT_NAME") + " of the message is no Map but " + object.getClass().getName());
+            }
+            return ((java.util.Map) object).get(attribute);
+        }
+        String getter = "get" + Character.toUpperCase(attribute.charAt(0)) + attribute.substring(1);
+        try {
+            return object.getClass().getMethod(getter).invoke(object);
+        } catch (java.lang.reflect.InvocationTargetException ite) {
+            throw new WorkFlowExecutionException(what + ": " + getter + " of " + row.get("OBJECT_NAME") + " failed: " + ite.getCause(), ite.getCause());
+        } catch (Exception e) {
+            throw new WorkFlowExecutionException(what + ": cannot call " + getter + "() of " + object.getClass().getName() + ": " + e, e);
+        }
+    }
+
+    /** Returns the object the message holds under the row's OBJECT_NAME; fails when there is none.
+     */
+    private Object messageObject(Row row, String what) throws WorkFlowExecutionException {
+        Object object = context.getMessage().getObject((String) row.get("OBJECT_NAME"));
+        if (object == null) {
+            throw new WorkFlowExecutionException(what + ": the message holds no object " + row.get("OBJECT_NAME"));
+        }
+        return object;
+    }
+
+    /** Returns the DataObject that a DataObject variable holds; fails when it holds none.
+     */
+    private DataObject dataObjectVariable(Long templateID, String name, String what) throws WorkFlowExecutionException {
+        DataObject dataObject = context.getMessage().getDataObjectVariable(templateID, name);
+        if (dataObject == null) {
+            throw new WorkFlowExecutionException(what + ": the DataObject variable " + name + " of template " + templateID + " holds no DataObject");
+        }
+        return dataObject;
+    }
+
+    /** Returns the tables of the personality of a DataObject variable, the root table first.
+     */
+    private List personalityTables(Long templateID, String name, String what) throws WorkFlowExecutionException, DataAccessException {
+        String personality = context.getMessage().getDataObjectPersonality(templateID, name);
+        if (personality == null) {
+            throw new WorkFlowExecutionException(what + ": " + name + " is no DataObject variable of template " + templateID);
+        }
+        return com.adventnet.persistence.personality.PersonalityConfigurationUtil.getConstituentTables(personality);
+    }
+
+    /** Converts a value to the Java type of the column's schema type (BIGINT Long, INTEGER Integer,
+     *  DOUBLE Double, CHAR String, BOOLEAN Boolean, TIMESTAMP Timestamp).
+     */
+    private Object columnValue(String tableName, String columnName, Object value, String what) throws WorkFlowExecutionException {
+        com.adventnet.db.persistence.metadata.TableDefinition definition = com.adventnet.db.persistence.metadata.util.MetaDataUtil.getTableDefinitionByName(tableName);
+        if (definition == null) {
+            throw new WorkFlowExecutionException(what + ": no schema defines the table " + tableName);
+        }
+        String type = definition.getColumnType(columnName);
+        if ("INTEGER".equals(type)) {
+            Long number = toLong(value, what);
+            return (number == null) ? null : Integer.valueOf(number.intValue());
+        }
+        return convertValue(value, "BIGINT".equals(type) ? "INTEGRAL" : "DOUBLE".equals(type) ? "DECIMAL" : "CHAR".equals(type) ? "STRING"
+                : "TIMESTAMP".equals(type) ? "TIME" : type, what);
     }
 }
