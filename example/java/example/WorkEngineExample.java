@@ -45,6 +45,8 @@ public class WorkEngineExample {
         "mail:",
         "OrderCode:text=ship ORD-4711 today",
         "OrderCode:text=ship order 4711 today",
+        "Restock:@order.qty=5",
+        "table:Item",
     };
 
     public static void main(String[] args) throws Exception {

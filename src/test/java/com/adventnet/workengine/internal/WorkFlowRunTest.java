@@ -107,6 +107,10 @@ public class WorkFlowRunTest {
         assertEquals(1L, listener.next());
         assertEquals(3, audits("async") + audits("async-none") + audits("async-new"));
         assertEquals(1, audits("user"));
+        // the pool thread ends the transaction after it has told the listener
+        for (int i = 0; i < 100 && audits("fail-async") + audits("fail-user") > 0; i++) {
+            Thread.sleep(50);
+        }
         assertEquals(0, audits("fail-async") + audits("fail-user"));
     }
 
