@@ -30,6 +30,12 @@ public class WorkEngineExample {
         "Approval:amount=50",
         "&Approval:amount=200",
         "Notify:text=hello",
+        "table:Employee",
+        "Payroll:newName=Fay",
+        "table:Employee",
+        "table:Print_Log",
+        "table:Print_Log_Expr",
+        "table:Print_Log_RelVars",
     };
 
     public static void main(String[] args) throws Exception {

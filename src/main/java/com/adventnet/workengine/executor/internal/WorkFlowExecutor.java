@@ -338,6 +338,14 @@ public class WorkFlowExecutor implements WorkFlowExec {
             case 97:
                 executeWorkFlowTask(taskID);
                 break;
+            case 44:
+            case 46:
+            case 47:
+            case 48:
+            case 71:
+            case 104:
+                relations().executeTask(taskID, personality);
+                break;
             default:
                 if (personality == -1) {
                     throw new WorkFlowExecutionException("Unknown task template personality -1 for task template " + taskID);
@@ -615,6 +623,11 @@ public class WorkFlowExecutor implements WorkFlowExec {
                 row = booleanRow(id, "Boolean_Constants");
                 result = toBoolean(row.get("BOOLEAN_CONSTANT"), what);
                 break;
+            case 1:
+            case 3:
+            case 4:
+                result = toBoolean(evaluateOverRelVars(id, personality, what), what);
+                break;
             default:
                 throw unsupported("Boolean expression", personality, id);
         }
@@ -666,6 +679,13 @@ public class WorkFlowExecutor implements WorkFlowExec {
                 row = numericRow(id, "Decimal_Expr_To_Dc");
                 result = toDouble(evaluateExpression(id(row, "EXPRESSION_ID")), what);
                 break;
+            case 18:
+            case 114:
+            case 20:
+            case 132:
+            case 21:
+                result = toNumber(evaluateOverRelVars(id, personality, what), what);
+                break;
             default:
                 throw unsupported("Numeric expression", personality, id);
         }
@@ -707,6 +727,9 @@ public class WorkFlowExecutor implements WorkFlowExec {
                 row = stringRow(id, "Str_Expr_To_Str");
                 result = toText(evaluateExpression(id(row, "EXPRESSION_ID")));
                 break;
+            case 27:
+                result = toText(evaluateOverRelVars(id, personality, what));
+                break;
             default:
                 throw unsupported("String expression", personality, id);
         }
@@ -738,6 +761,10 @@ public class WorkFlowExecutor implements WorkFlowExec {
             case 69:
                 row = dateRow(id, "Time_Expr_To_Time");
                 result = toTimestamp(evaluateExpression(id(row, "EXPRESSION_ID")), what);
+                break;
+            case 58:
+            case 111:
+                result = toTimestamp(evaluateOverRelVars(id, personality, what), what);
                 break;
             default:
                 throw unsupported("Time expression", personality, id);
@@ -1275,5 +1302,99 @@ public class WorkFlowExecutor implements WorkFlowExec {
             throw new WorkFlowExecutionException("The class " + className + " of " + what + " does not implement " + type.getName());
         }
         return instance;
+    }
+
+    // ---- relations ----
+
+    /** The relvars, views and tasks over rows of this run, made at first use; see RelationSupport.
+     */
+    private RelationSupport relationSupport = null;
+
+    private synchronized RelationSupport relations() {
+        if (relationSupport == null) {
+            relationSupport = new RelationSupport(this, wfStruct, currentRows);
+        }
+        return relationSupport;
+    }
+
+    /**
+     * Returns the attribute of the current row of the relvar, the row that an iteration binds to it.
+     * An attribute that is no column of the row's table is read from the related table's row reached
+     * along the shortest Fk_Paths path (named TABLE.COLUMN, or COLUMN alone; see RelationSupport).
+     * @throws WorkFlowExecutionException when no row is bound to the relvar or the attribute is unknown.
+     */
+    public Object readRelVarAttribute(Long relVarID, String attributeName) throws WorkFlowExecutionException, DataAccessException {
+        return relations().readAttribute(relVarID, attributeName);
+    }
+
+    /**
+     * Evaluates an expression over relvars: boolean 1 (Boolean_Variables), 3 (Bool_Set_Comp_Var), 4
+     * (Bool_Exists_Var); numeric 18 and 114 (an attribute of the current row), 20 and 132 (aggregate), 21
+     * (rank of the current row); string 27; time 58 (attribute) and 111 (MIN or MAX).
+     */
+    private Object evaluateOverRelVars(Long id, int personality, String what) throws WorkFlowExecutionException, DataAccessException {
+        Row row;
+        switch (personality) {
+            case 1:
+                row = booleanRow(id, "Boolean_Variables");
+                return readRelVarAttribute(id(row, "RELVAR_ID"), (String) row.get("ATTRIBUTE_NAME"));
+            case 3:
+                row = booleanRow(id, "Bool_Set_Comp_Var");
+                return relations().compareSets(id(row, "RELVAR_ID"), operator(row, what), id(row, "SUB_RELVAR_ID"), what);
+            case 4:
+                row = booleanRow(id, "Bool_Exists_Var");
+                return Boolean.valueOf(!relations().getRows(id(row, "RELVAR_ID")).isEmpty());
+            case 18:
+            case 114:
+                row = numericRow(id, (personality == 18) ? "Integral_Variables" : "Decimal_Variables");
+                return readRelVarAttribute(id(row, "RELVAR_ID"), (String) row.get("ATTRIBUTE_NAME"));
+            case 20:
+            case 132:
+                row = numericRow(id, (personality == 20) ? "Integral_Agg_Vars" : "Decimal_Agg_Vars");
+                return relations().aggregate(id(row, "RELVAR_ID"), (String) row.get("ATTRIBUTE_NAME"), aggregateOperator(row, what), what);
+            case 21:
+                row = numericRow(id, "Numeric_Rank_Vars");
+                return relations().rank(id(row, "RELVAR_ID"), (String) row.get("ATTRIBUTE_NAME"), flag(row.get("ASC_ORDER_FLAG"), true, what), what);
+            case 27:
+                row = stringRow(id, "String_Variables");
+                return readRelVarAttribute(id(row, "RELVAR_ID"), (String) row.get("ATTRIBUTE_NAME"));
+            case 58:
+                row = dateRow(id, "Time_Variables");
+                return readRelVarAttribute(id(row, "RELVAR_ID"), (String) row.get("ATTRIBUTE_NAME"));
+            case 111:
+                row = dateRow(id, "Time_Agg_Vars");
+                String op = aggregateOperator(row, what);
+                if (!"MIN".equals(op) && !"MAX".equals(op)) {
+                    throw new WorkFlowExecutionException("Aggregate operator " + op + " of " + what + " is not MIN or MAX");
+                }
+                return relations().aggregate(id(row, "RELVAR_ID"), (String) row.get("ATTRIBUTE_NAME"), op, what);
+            default:
+                throw unsupported("Relvar expression", personality, id);
+        }
+    }
+
+    /** Returns the AGGREGATE_OPERATOR of the row, trimmed and upper-cased.
+     */
+    private String aggregateOperator(Row row, String what) throws WorkFlowExecutionException {
+        Object op = row.get("AGGREGATE_OPERATOR");
+        if (op == null) {
+            throw new WorkFlowExecutionException("No AGGREGATE_OPERATOR in " + what);
+        }
+        return op.toString().trim().toUpperCase();
+    }
+
+    /** Runs a statement for RelationSupport, as a task's statement is run. */
+    void runRelationStatement(Long statementID) throws WorkFlowExecutionException, DataAccessException {
+        runStatement(statementID);
+    }
+
+    /** Converts a value to a VARIABLE_TYPE for RelationSupport. */
+    Object convertRelationValue(Object value, String type, String what) throws WorkFlowExecutionException {
+        return convertValue(value, type, what);
+    }
+
+    /** The transaction of the current thread, for the threads of a parallel iteration. */
+    Transaction relationTransaction() {
+        return currentTransaction();
     }
 }
