@@ -47,6 +47,12 @@ public class WorkEngineExample {
         "OrderCode:text=ship order 4711 today",
         "Restock:@order.qty=5",
         "table:Item",
+        "table:Employee",
+        "Payroll:newName=Fay",
+        "table:Employee",
+        "table:Print_Log",
+        "table:Print_Log_Expr",
+        "table:Print_Log_RelVars",
     };
 
     public static void main(String[] args) throws Exception {

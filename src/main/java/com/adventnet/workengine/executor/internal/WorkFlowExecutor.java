@@ -55,10 +55,9 @@ import javax.transaction.TransactionManager;
  * <p>
  * Every unit, expression and task is dispatched on the personality code the WorkFlowStructure
  * returns for it; a code without a case fails the run with WorkFlowExecutionException. The
- * codes of the relation, DataObject, pattern, email and print constructs fall to those default
- * branches until their cases are added: the task switch in executeTask, the expression switches
- * in evaluateBoolean, evaluateNumeric, evaluateString, evaluateTime and evaluatePattern, and the
- * relvar bindings kept in currentRows.
+ * blocks at the end of the class hold the email task, the pattern expressions, the DataObject
+ * variables and object expressions, and the relations (relvars, views and the tasks over rows,
+ * in RelationSupport).
  * <p>
  * Operators are plain text, compared after trimming and upper-casing: arithmetic
  * {@code + - * / %}, comparison {@code < <= > >= == !=} (also {@code = <>}), logical
@@ -89,7 +88,7 @@ public class WorkFlowExecutor implements WorkFlowExec {
     private Vector subExecutors = new Vector();
 
     /** Holds the row currently bound to each relation variable (relvar id -> Row) while an iteration
-     *  task runs over it. The relation variable personalities read it; nothing fills it yet.
+     *  task runs over it; the expressions over relvars read it (see RelationSupport).
      */
     private Hashtable currentRows = new Hashtable();
 
@@ -354,6 +353,14 @@ public class WorkFlowExecutor implements WorkFlowExec {
                 break;
             case 103:
                 executeIterateDataObjectTask(taskID);
+                break;
+            case 44:
+            case 46:
+            case 47:
+            case 48:
+            case 71:
+            case 104:
+                relations().executeTask(taskID, personality);
                 break;
             default:
                 if (personality == -1) {
@@ -648,6 +655,11 @@ public class WorkFlowExecutor implements WorkFlowExec {
             case 105:
                 result = toBoolean(dataObjectVariableValue(booleanRow(id, "Boolean_DataObj_Vars")), what);
                 break;
+            case 1:
+            case 3:
+            case 4:
+                result = toBoolean(evaluateOverRelVars(id, personality, what), what);
+                break;
             default:
                 throw unsupported("Boolean expression", personality, id);
         }
@@ -719,6 +731,13 @@ public class WorkFlowExecutor implements WorkFlowExec {
             case 110:
                 result = Long.valueOf(countDataObjectRows(numericRow(id, "Integral_Row_Count")));
                 break;
+            case 18:
+            case 114:
+            case 20:
+            case 132:
+            case 21:
+                result = toNumber(evaluateOverRelVars(id, personality, what), what);
+                break;
             default:
                 throw unsupported("Numeric expression", personality, id);
         }
@@ -772,6 +791,9 @@ public class WorkFlowExecutor implements WorkFlowExec {
             case 107:
                 result = toText(dataObjectVariableValue(stringRow(id, "String_DataObj_Vars")));
                 break;
+            case 27:
+                result = toText(evaluateOverRelVars(id, personality, what));
+                break;
             default:
                 throw unsupported("String expression", personality, id);
         }
@@ -807,6 +829,10 @@ public class WorkFlowExecutor implements WorkFlowExec {
             case 108:
                 result = toTimestamp(dataObjectVariableValue(dateRow(id, "Time_DataObj_Vars")), what);
                 break;
+            case 58:
+            case 111:
+                result = toTimestamp(evaluateOverRelVars(id, personality, what), what);
+                break;
             default:
                 throw unsupported("Time expression", personality, id);
         }
@@ -815,14 +841,16 @@ public class WorkFlowExecutor implements WorkFlowExec {
     }
 
     /**
-     * Evaluates a pattern expression by its personality. No pattern personality is handled yet.
+     * Evaluates a pattern expression by its personality (86-89, 109); see buildPattern.
      */
     public Pattern evaluatePattern(Long id) throws WorkFlowExecutionException, DataAccessException {
         int personality = wfStruct.getPatternExpressionPersonality(id);
         switch (personality) {
             case 86:
             case 87:
+            case 88:
             case 89:
+            case 109:
                 return buildPattern(id, personality);
             default:
                 throw unsupported("Pattern expression", personality, id);
@@ -1445,8 +1473,9 @@ public class WorkFlowExecutor implements WorkFlowExec {
      * Builds the Pattern of a pattern expression: 86 from its parent class expression
      * (Pattern_To_Char_Expr.PARENT_EXPR_ID, compiled with the CASE_INSENSITIVE, PERMIT_COMMENTS,
      * DOT_ALL and IS_MULTILINE flags), 87 compiled from the value of its string expression
-     * (Pattern_To_Str_Expr), 89 the value of a template variable (Pattern_Template_Vars: a Pattern
-     * as it is, any other value compiled from its text). A Boundary_Matchers row of the expression
+     * (Pattern_To_Str_Expr), 89 the value of a template variable (Pattern_Template_Vars), 88 of an
+     * attribute of a relvar's current row (Pattern_Variables) or 109 of a DataObject variable's
+     * column (Pattern_DataObj_Vars): a Pattern as it is, any other value compiled from its text. A Boundary_Matchers row of the expression
      * puts BEGIN_MATCHER before and END_MATCHER after it, as in {@code ^(?:regex)$}.
      * @return the Pattern, or null when the string or variable read has no value.
      * @throws WorkFlowExecutionException when a row is missing or the regular expression is invalid.
@@ -1465,7 +1494,15 @@ public class WorkFlowExecutor implements WorkFlowExec {
         } else if (personality == 87) {
             regex = evaluateString(reference(patternRow(id, "Pattern_To_Str_Expr"), "STRING_EXPRESSION_ID", what));
         } else {
-            Object value = readTemplateVariable(patternRow(id, "Pattern_Template_Vars"), "PATTERN_INDEX", what);
+            Object value;
+            if (personality == 88) {
+                Row row = patternRow(id, "Pattern_Variables");
+                value = readRelVarAttribute(id(row, "RELVAR_ID"), (String) row.get("ATTRIBUTE_NAME"));
+            } else if (personality == 109) {
+                value = dataObjectVariableValue(patternRow(id, "Pattern_DataObj_Vars"));
+            } else {
+                value = readTemplateVariable(patternRow(id, "Pattern_Template_Vars"), "PATTERN_INDEX", what);
+            }
             if (value instanceof Pattern && !wfStruct.checkBoundaryMatchersExists(id)) {
                 return (Pattern) value;
             } else if (value instanceof Pattern) {
@@ -2008,5 +2045,99 @@ public class WorkFlowExecutor implements WorkFlowExec {
         }
         return convertValue(value, "BIGINT".equals(type) ? "INTEGRAL" : "DOUBLE".equals(type) ? "DECIMAL" : "CHAR".equals(type) ? "STRING"
                 : "TIMESTAMP".equals(type) ? "TIME" : type, what);
+    }
+
+    // ---- relations ----
+
+    /** The relvars, views and tasks over rows of this run, made at first use; see RelationSupport.
+     */
+    private RelationSupport relationSupport = null;
+
+    private synchronized RelationSupport relations() {
+        if (relationSupport == null) {
+            relationSupport = new RelationSupport(this, wfStruct, currentRows);
+        }
+        return relationSupport;
+    }
+
+    /**
+     * Returns the attribute of the current row of the relvar, the row that an iteration binds to it.
+     * An attribute that is no column of the row's table is read from the related table's row reached
+     * along the shortest Fk_Paths path (named TABLE.COLUMN, or COLUMN alone; see RelationSupport).
+     * @throws WorkFlowExecutionException when no row is bound to the relvar or the attribute is unknown.
+     */
+    public Object readRelVarAttribute(Long relVarID, String attributeName) throws WorkFlowExecutionException, DataAccessException {
+        return relations().readAttribute(relVarID, attributeName);
+    }
+
+    /**
+     * Evaluates an expression over relvars: boolean 1 (Boolean_Variables), 3 (Bool_Set_Comp_Var), 4
+     * (Bool_Exists_Var); numeric 18 and 114 (an attribute of the current row), 20 and 132 (aggregate), 21
+     * (rank of the current row); string 27; time 58 (attribute) and 111 (MIN or MAX).
+     */
+    private Object evaluateOverRelVars(Long id, int personality, String what) throws WorkFlowExecutionException, DataAccessException {
+        Row row;
+        switch (personality) {
+            case 1:
+                row = booleanRow(id, "Boolean_Variables");
+                return readRelVarAttribute(id(row, "RELVAR_ID"), (String) row.get("ATTRIBUTE_NAME"));
+            case 3:
+                row = booleanRow(id, "Bool_Set_Comp_Var");
+                return relations().compareSets(id(row, "RELVAR_ID"), operator(row, what), id(row, "SUB_RELVAR_ID"), what);
+            case 4:
+                row = booleanRow(id, "Bool_Exists_Var");
+                return Boolean.valueOf(!relations().getRows(id(row, "RELVAR_ID")).isEmpty());
+            case 18:
+            case 114:
+                row = numericRow(id, (personality == 18) ? "Integral_Variables" : "Decimal_Variables");
+                return readRelVarAttribute(id(row, "RELVAR_ID"), (String) row.get("ATTRIBUTE_NAME"));
+            case 20:
+            case 132:
+                row = numericRow(id, (personality == 20) ? "Integral_Agg_Vars" : "Decimal_Agg_Vars");
+                return relations().aggregate(id(row, "RELVAR_ID"), (String) row.get("ATTRIBUTE_NAME"), aggregateOperator(row, what), what);
+            case 21:
+                row = numericRow(id, "Numeric_Rank_Vars");
+                return relations().rank(id(row, "RELVAR_ID"), (String) row.get("ATTRIBUTE_NAME"), flag(row.get("ASC_ORDER_FLAG"), true, what), what);
+            case 27:
+                row = stringRow(id, "String_Variables");
+                return readRelVarAttribute(id(row, "RELVAR_ID"), (String) row.get("ATTRIBUTE_NAME"));
+            case 58:
+                row = dateRow(id, "Time_Variables");
+                return readRelVarAttribute(id(row, "RELVAR_ID"), (String) row.get("ATTRIBUTE_NAME"));
+            case 111:
+                row = dateRow(id, "Time_Agg_Vars");
+                String op = aggregateOperator(row, what);
+                if (!"MIN".equals(op) && !"MAX".equals(op)) {
+                    throw new WorkFlowExecutionException("Aggregate operator " + op + " of " + what + " is not MIN or MAX");
+                }
+                return relations().aggregate(id(row, "RELVAR_ID"), (String) row.get("ATTRIBUTE_NAME"), op, what);
+            default:
+                throw unsupported("Relvar expression", personality, id);
+        }
+    }
+
+    /** Returns the AGGREGATE_OPERATOR of the row, trimmed and upper-cased.
+     */
+    private String aggregateOperator(Row row, String what) throws WorkFlowExecutionException {
+        Object op = row.get("AGGREGATE_OPERATOR");
+        if (op == null) {
+            throw new WorkFlowExecutionException("No AGGREGATE_OPERATOR in " + what);
+        }
+        return op.toString().trim().toUpperCase();
+    }
+
+    /** Runs a statement for RelationSupport, as a task's statement is run. */
+    void runRelationStatement(Long statementID) throws WorkFlowExecutionException, DataAccessException {
+        runStatement(statementID);
+    }
+
+    /** Converts a value to a VARIABLE_TYPE for RelationSupport. */
+    Object convertRelationValue(Object value, String type, String what) throws WorkFlowExecutionException {
+        return convertValue(value, type, what);
+    }
+
+    /** The transaction of the current thread, for the threads of a parallel iteration. */
+    Transaction relationTransaction() {
+        return currentTransaction();
     }
 }
