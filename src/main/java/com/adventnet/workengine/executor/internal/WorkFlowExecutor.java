@@ -18,9 +18,13 @@ import com.adventnet.workengine.internal.WorkFlowContext;
 import com.adventnet.workengine.message.WorkFlowMessage;
 import com.adventnet.workengine.util.PersistenceUtil;
 
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
@@ -28,6 +32,7 @@ import java.util.Date;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Properties;
 import java.util.Vector;
 import java.util.logging.Level;
@@ -36,6 +41,14 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
 
+import javax.mail.Message;
+import javax.mail.MessagingException;
+import javax.mail.Session;
+import javax.mail.Transport;
+import javax.mail.internet.InternetAddress;
+import javax.mail.internet.MimeBodyPart;
+import javax.mail.internet.MimeMessage;
+import javax.mail.internet.MimeMultipart;
 import javax.transaction.Transaction;
 import javax.transaction.TransactionManager;
 
@@ -1411,16 +1424,16 @@ public class WorkFlowExecutor implements WorkFlowExec {
         props.setProperty("mail.smtp.timeout", MAIL_TIMEOUT);
         props.setProperty("mail.smtp.writetimeout", MAIL_TIMEOUT);
         try {
-            javax.mail.internet.MimeMessage mail = new javax.mail.internet.MimeMessage(javax.mail.Session.getInstance(props));
+            MimeMessage mail = new MimeMessage(Session.getInstance(props));
             String from = mailText(id(email, "FROM_ADDRESS_EXPR_ID"));
             if (from != null) {
-                mail.setFrom(new javax.mail.internet.InternetAddress(from));
+                mail.setFrom(new InternetAddress(from));
             }
-            mail.setRecipients(javax.mail.Message.RecipientType.TO, mailAddresses(task, "Email_To_Address", "TO_ADDRESS_EXPR_ID", taskID));
-            mail.setRecipients(javax.mail.Message.RecipientType.CC, mailAddresses(task, "Email_CC_Address", "CC_ADDRESS_EXPR_ID", taskID));
+            mail.setRecipients(Message.RecipientType.TO, mailAddresses(task, "Email_To_Address", "TO_ADDRESS_EXPR_ID", taskID));
+            mail.setRecipients(Message.RecipientType.CC, mailAddresses(task, "Email_CC_Address", "CC_ADDRESS_EXPR_ID", taskID));
             mail.setSubject(mailText(id(text, "SUBJECT_EXPR_ID")), "UTF-8");
-            javax.mail.internet.MimeMultipart content = new javax.mail.internet.MimeMultipart();
-            javax.mail.internet.MimeBodyPart body = new javax.mail.internet.MimeBodyPart();
+            MimeMultipart content = new MimeMultipart();
+            MimeBodyPart body = new MimeBodyPart();
             String bodyText = mailText(id(text, "MESSAGE_EXPR_ID"));
             body.setText((bodyText == null) ? "" : bodyText, "UTF-8");
             content.addBodyPart(body);
@@ -1430,18 +1443,18 @@ public class WorkFlowExecutor implements WorkFlowExec {
                 List found = rows(wfStruct.getEmailAttachments(attachmentID), "Attachment", "ATTACHMENT_ID", attachmentID);
                 Row attachment = required(found.isEmpty() ? null : (Row) found.get(0), "Attachment", what + " attachment " + attachmentID);
                 String path = mailText(id(attachment, "FILE_PATH_ID"));
-                java.io.File file = new java.io.File((path == null) ? "" : path);
+                File file = new File((path == null) ? "" : path);
                 if (!file.isFile()) {
                     throw new WorkFlowExecutionException(what + ": attachment " + attachmentID + " names no file: " + path);
                 }
-                javax.mail.internet.MimeBodyPart part = new javax.mail.internet.MimeBodyPart();
+                MimeBodyPart part = new MimeBodyPart();
                 part.attachFile(file, mailText(id(attachment, "FILE_TYPE_ID")), null);
                 content.addBodyPart(part);
             }
             mail.setContent(content);
             out.log(Level.FINE, "Email task {0}: sending \"{1}\" through {2}", new Object[] {taskID, mail.getSubject(), address});
-            javax.mail.Transport.send(mail);
-        } catch (javax.mail.MessagingException | java.io.IOException e) {
+            Transport.send(mail);
+        } catch (MessagingException | IOException e) {
             throw new WorkFlowExecutionException(what + ": cannot send the mail through " + address + ": " + e, e);
         }
     }
@@ -1455,16 +1468,16 @@ public class WorkFlowExecutor implements WorkFlowExec {
     /** Returns the addresses at the values of the address expressions of the task's rows in the table,
      *  in expression id order.
      */
-    private javax.mail.internet.InternetAddress[] mailAddresses(DataObject task, String table, String column, Long taskID) throws WorkFlowExecutionException, DataAccessException, javax.mail.MessagingException {
+    private InternetAddress[] mailAddresses(DataObject task, String table, String column, Long taskID) throws WorkFlowExecutionException, DataAccessException, MessagingException {
         List addresses = new ArrayList();
         Iterator it = sortRows(rows(task, table, "TASK_TEMPLATE_ID", taskID), column).iterator();
         while (it.hasNext()) {
             String value = mailText(id((Row) it.next(), column));
             if (value != null) {
-                addresses.addAll(java.util.Arrays.asList(javax.mail.internet.InternetAddress.parse(value)));
+                addresses.addAll(Arrays.asList(InternetAddress.parse(value)));
             }
         }
-        return (javax.mail.internet.InternetAddress[]) addresses.toArray(new javax.mail.internet.InternetAddress[addresses.size()]);
+        return (InternetAddress[]) addresses.toArray(new InternetAddress[addresses.size()]);
     }
 
     // ---- patterns ----
@@ -1985,15 +1998,15 @@ public class WorkFlowExecutor implements WorkFlowExec {
             throw new WorkFlowExecutionException("No ATTRIBUTE_NAME in " + what);
         }
         if (flag(row.get("IS_HASHMAP"), false, what)) {
-            if (!(object instanceof java.util.Map)) {
+            if (!(object instanceof Map)) {
                 throw new WorkFlowExecutionException(what + ": the object " + row.get("OBJECT_NAME") + " of the message is no Map but " + object.getClass().getName());
             }
-            return ((java.util.Map) object).get(attribute);
+            return ((Map) object).get(attribute);
         }
         String getter = "get" + Character.toUpperCase(attribute.charAt(0)) + attribute.substring(1);
         try {
             return object.getClass().getMethod(getter).invoke(object);
-        } catch (java.lang.reflect.InvocationTargetException ite) {
+        } catch (InvocationTargetException ite) {
             throw new WorkFlowExecutionException(what + ": " + getter + " of " + row.get("OBJECT_NAME") + " failed: " + ite.getCause(), ite.getCause());
         } catch (Exception e) {
             throw new WorkFlowExecutionException(what + ": cannot call " + getter + "() of " + object.getClass().getName() + ": " + e, e);
