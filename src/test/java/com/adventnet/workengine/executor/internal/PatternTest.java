@@ -16,7 +16,8 @@ import org.junit.Test;
 
 /**
  * Pattern expressions built from rows (86, 87, 89 with parent classes, character classes,
- * quantifiers, quotation and boundary matchers) and the expressions that use them (72, 90, 91, 92),
+ * quantifiers, quotation and boundary matchers; 88 and 109 read from a relvar's current row and a
+ * DataObject variable) and the expressions that use them (72, 90, 91, 92),
  * run through the engine (rows: example-data.xml OrderCode, pattern-data.xml).
  */
 public class PatternTest {
@@ -63,6 +64,21 @@ public class PatternTest {
         assertEquals(Long.valueOf(-1), m.getTemplateVariable("PatternMatch", "start"));
         assertEquals(Long.valueOf(-1), m.getTemplateVariable("PatternMatch", "end"));
         assertNull(m.getTemplateVariable("PatternMatch", "g"));
+    }
+
+    /**
+     * The regular expression of Item 38001's NAME, read as the attribute of the current row of a
+     * table iteration (88) into rel and, with ^ before it, from a DataObject variable (109) into dob.
+     */
+    @Test
+    public void patternsReadFromARelvarRowAndADataObjectVariableDecideTheirMatches() throws Exception {
+        Object[][] cases = {{"ship 123-AB now", Boolean.TRUE, Boolean.FALSE}, {"123-AB", Boolean.TRUE, Boolean.TRUE},
+            {"ship 12-AB now", Boolean.FALSE, Boolean.FALSE}};
+        for (int i = 0; i < cases.length; i++) {
+            WorkFlowMessage m = run("PatternRows", new Object[][] {{"text", cases[i][0]}});
+            assertEquals("rel " + cases[i][0], cases[i][1], m.getTemplateVariable("PatternRows", "rel"));
+            assertEquals("dob " + cases[i][0], cases[i][2], m.getTemplateVariable("PatternRows", "dob"));
+        }
     }
 
     @Test
