@@ -1,7 +1,5 @@
 package com.adventnet.workengine.executor.internal;
 
-import com.adventnet.authentication.Credential;
-import com.adventnet.authentication.util.AuthUtil;
 import com.adventnet.db.persistence.metadata.TableDefinition;
 import com.adventnet.db.persistence.metadata.util.MetaDataUtil;
 import com.adventnet.ds.query.Column;
@@ -18,8 +16,6 @@ import com.adventnet.workengine.util.RandomNumberGenerator;
 
 import java.sql.Timestamp;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Hashtable;
@@ -29,11 +25,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.SortedMap;
+import java.util.concurrent.Callable;
 import java.util.logging.Level;
 import java.util.logging.Logger;
-
-import javax.transaction.Transaction;
-import javax.transaction.TransactionManager;
 
 /**
  * The relation constructs of one run of a WorkFlowExecutor: the rows of relation variables and
@@ -159,11 +153,11 @@ class RelationSupport {
         if (wfStruct.getRelVarPersonality(relVarID) != 36) {
             return null;
         }
-        Long viewID = id(wfStruct.getSpecificRelVars(relVarID, "Relvars_To_Views"), "VIEW_ID");
+        Long viewID = WorkFlowExecutor.id(wfStruct.getSpecificRelVars(relVarID, "Relvars_To_Views"), "VIEW_ID");
         if (viewID == null || wfStruct.getViewsPersonality(viewID) != 39) {
             return null;
         }
-        return id(wfStruct.getSpecificViews(viewID, "Selection_Operator"), "INPUT_RELVAR_ID");
+        return WorkFlowExecutor.id(wfStruct.getSpecificViews(viewID, "Selection_Operator"), "INPUT_RELVAR_ID");
     }
 
     /**
@@ -191,7 +185,7 @@ class RelationSupport {
                 String table = (String) wfStruct.getSpecificRelVars(relVarID, "Relvars_To_Tables").get("TABLE_NAME");
                 return list(persistence().get(table, null).getRows(table));
             case 36:
-                Long viewID = id(wfStruct.getSpecificRelVars(relVarID, "Relvars_To_Views"), "VIEW_ID");
+                Long viewID = WorkFlowExecutor.id(wfStruct.getSpecificRelVars(relVarID, "Relvars_To_Views"), "VIEW_ID");
                 return getViewRows(viewID, "view " + viewID + " of relvar " + relVarID);
             default:
                 throw new WorkFlowExecutionException("Relvar " + relVarID + " has no Relvars_To_Tables or Relvars_To_Views row");
@@ -205,8 +199,8 @@ class RelationSupport {
         switch (personality) {
             case 39: {
                 Row selection = first(view, "Selection_Operator", viewID, what);
-                Long input = id(selection, "INPUT_RELVAR_ID");
-                Long condition = id(selection, "SELECTION_EXPRESSION_ID");
+                Long input = WorkFlowExecutor.id(selection, "INPUT_RELVAR_ID");
+                Long condition = WorkFlowExecutor.id(selection, "SELECTION_EXPRESSION_ID");
                 for (Iterator it = getRows(input).iterator(); it.hasNext(); ) {
                     Object row = it.next();
                     Map saved = bind(input, row);
@@ -221,8 +215,8 @@ class RelationSupport {
                 return result;
             }
             case 41: {
-                Long input = id(first(view, "Projection_Operator", viewID, what), "INPUT_RELVAR_ID");
-                List outputs = rowsOf(view, "Proj_Opr_Output", "VIEW_ID", viewID);
+                Long input = WorkFlowExecutor.id(first(view, "Projection_Operator", viewID, what), "INPUT_RELVAR_ID");
+                List outputs = WorkFlowExecutor.rows(view, "Proj_Opr_Output", "VIEW_ID", viewID);
                 for (Iterator it = getRows(input).iterator(); it.hasNext(); ) {
                     Object row = it.next();
                     Map tuple = new LinkedHashMap();
@@ -239,8 +233,8 @@ class RelationSupport {
                 return result;
             }
             case 38: {
-                List renames = rowsOf(view, "Rename_Operator", "VIEW_ID", viewID);
-                Long input = id(first(view, "Rename_Operator", viewID, what), "RELVAR_ID");
+                List renames = WorkFlowExecutor.rows(view, "Rename_Operator", "VIEW_ID", viewID);
+                Long input = WorkFlowExecutor.id(first(view, "Rename_Operator", viewID, what), "RELVAR_ID");
                 Map aliases = new Hashtable();
                 for (int i = 0; i < renames.size(); i++) {
                     Row rename = (Row) renames.get(i);
@@ -268,12 +262,12 @@ class RelationSupport {
      */
     private List join(DataObject view, Long viewID, String what) throws WorkFlowExecutionException, DataAccessException {
         boolean keyBased = flag(first(view, "Inner_Join", viewID, what).get("IS_KEY_BASED_JOIN"), false, what);
-        List pairs = sorted(rowsOf(view, "Inner_Join_Tables", "VIEW_ID", viewID), "SEQUENCE_ID");
-        List attribs = rowsOf(view, "Inner_Join_Attribs", "VIEW_ID", viewID);
+        List pairs = WorkFlowExecutor.sortRows(WorkFlowExecutor.rows(view, "Inner_Join_Tables", "VIEW_ID", viewID), "SEQUENCE_ID");
+        List attribs = WorkFlowExecutor.rows(view, "Inner_Join_Attribs", "VIEW_ID", viewID);
         List joined = null;
         for (int p = 0; p < pairs.size(); p++) {
-            Long firstID = id((Row) pairs.get(p), "FIRST_RELVAR_ID");
-            Long secondID = id((Row) pairs.get(p), "SECOND_RELVAR_ID");
+            Long firstID = WorkFlowExecutor.id((Row) pairs.get(p), "FIRST_RELVAR_ID");
+            Long secondID = WorkFlowExecutor.id((Row) pairs.get(p), "SECOND_RELVAR_ID");
             if (joined == null) {
                 joined = new ArrayList();
                 for (Iterator it = getRows(firstID).iterator(); it.hasNext(); ) {
@@ -285,7 +279,7 @@ class RelationSupport {
             List on = new ArrayList();
             for (int i = 0; i < attribs.size(); i++) {
                 Row attrib = (Row) attribs.get(i);
-                if (firstID.equals(id(attrib, "FIRST_RELVAR_ID")) && secondID.equals(id(attrib, "SECOND_RELVAR_ID"))) {
+                if (firstID.equals(WorkFlowExecutor.id(attrib, "FIRST_RELVAR_ID")) && secondID.equals(WorkFlowExecutor.id(attrib, "SECOND_RELVAR_ID"))) {
                     on.add(attrib);
                 }
             }
@@ -423,11 +417,11 @@ class RelationSupport {
     private Row follow(Row row, String target, String what) throws WorkFlowExecutionException, DataAccessException {
         SortedMap paths = wfStruct.getPathBasedOnLength(row.getTableName(), target);
         Row path = (Row) ((List) paths.get(paths.firstKey())).get(0);
-        List steps = sorted(list(wfStruct.getAllPointersInPath(path)), "PATH_INDEX");
+        List steps = WorkFlowExecutor.sortRows(list(wfStruct.getAllPointersInPath(path)), "PATH_INDEX");
         Row current = row;
         for (int s = 0; s < steps.size(); s++) {
             Row pointerKey = new Row("Fk_Pointers");
-            pointerKey.set("POINTER_ID", id((Row) steps.get(s), "POINTER_ID"));
+            pointerKey.set("POINTER_ID", WorkFlowExecutor.id((Row) steps.get(s), "POINTER_ID"));
             DataObject pointer = wfStruct.getPointerConfiguration(pointerKey);
             Row header = pointer.getFirstRow("Fk_Pointers");
             String at = current.getTableName();
@@ -572,9 +566,9 @@ class RelationSupport {
      */
     private void iterateRelVar(Long taskID) throws WorkFlowExecutionException, DataAccessException {
         String what = "iteration task " + taskID;
-        Row task = required(wfStruct.getSpecificTaskTemplate(taskID, "Iterat_Task_Template"), "Iterat_Task_Template", what);
-        Long relVarID = id(task, "RELVAR_ID");
-        Long statementID = id(task, "STATEMENT_ID");
+        Row task = WorkFlowExecutor.required(wfStruct.getSpecificTaskTemplate(taskID, "Iterat_Task_Template"), "Iterat_Task_Template", what);
+        Long relVarID = WorkFlowExecutor.id(task, "RELVAR_ID");
+        Long statementID = WorkFlowExecutor.id(task, "STATEMENT_ID");
         List rows = getRows(relVarID);
         out.log(Level.FINE, "Iteration task {0}: statement {1} for {2} rows of relvar {3}", new Object[] {taskID, statementID, Integer.valueOf(rows.size()), relVarID});
         if (flag(task.get("ITERATE_SERIALLY"), true, what) || rows.size() < 2) {
@@ -591,63 +585,24 @@ class RelationSupport {
         }
     }
 
-    /** Runs the statement once per row, each in a thread of its own with the row bound in its own
-     *  bindings; the threads run as the caller's user in the caller's transaction, all are waited for
-     *  and the first failure is thrown.
+    /** Runs the statement once per row, each in a thread of its own (see WorkFlowExecutor.runInParallel)
+     *  with the row bound in its own bindings.
      */
     private void iterateInParallel(final Long relVarID, List rows, final Long statementID, String what) throws WorkFlowExecutionException {
-        final Throwable[] failure = new Throwable[1];
-        final Credential credential = executor.getContext().getCredential();
-        final Transaction transaction = executor.relationTransaction();
-        List threads = new ArrayList();
+        List parts = new ArrayList();
         for (int i = 0; i < rows.size(); i++) {
             final Object row = rows.get(i);
             final Hashtable own = new Hashtable(bindings());
-            Thread thread = new Thread(new Runnable() {
-                public void run() {
-                    TransactionManager tm = null;
-                    try {
-                        threadRows.set(own);
-                        bind(relVarID, row);
-                        AuthUtil.setUserCredential(credential);
-                        if (transaction != null) {
-                            tm = PersistenceUtil.getTransactionManager();
-                            tm.resume(transaction);
-                        }
-                        executor.runRelationStatement(statementID);
-                    } catch (Throwable t) {
-                        synchronized (failure) {
-                            if (failure[0] == null) {
-                                failure[0] = t;
-                            }
-                        }
-                    } finally {
-                        if (tm != null) {
-                            try {
-                                tm.suspend();
-                            } catch (Exception e) {
-                                out.log(Level.WARNING, "Cannot detach the transaction from a thread of " + statementID, e);
-                            }
-                        }
-                    }
+            parts.add(new Callable() {
+                public Object call() throws Exception {
+                    threadRows.set(own);
+                    bind(relVarID, row);
+                    executor.runRelationStatement(statementID);
+                    return null;
                 }
-            }, "WorkFlow-" + executor.getContext().getTemplateID() + "-" + what + "-row-" + i);
-            threads.add(thread);
-            thread.start();
+            });
         }
-        for (int i = 0; i < threads.size(); i++) {
-            try {
-                ((Thread) threads.get(i)).join();
-            } catch (InterruptedException ie) {
-                Thread.currentThread().interrupt();
-                throw new WorkFlowExecutionException("Interrupted while waiting for the rows of " + what, ie);
-            }
-        }
-        if (failure[0] instanceof WorkFlowExecutionException) {
-            throw (WorkFlowExecutionException) failure[0];
-        } else if (failure[0] != null) {
-            throw new WorkFlowExecutionException("A row of " + what + " failed: " + failure[0], failure[0]);
-        }
+        executor.runInParallel(parts, what);
     }
 
     /** Runs STATEMENT_ID for each row of TABLE_NAME for which BOOLEAN_EXPRESSION_ID holds (null: every row).
@@ -657,16 +612,16 @@ class RelationSupport {
      */
     private void iterateTable(Long taskID) throws WorkFlowExecutionException, DataAccessException {
         String what = "table iteration task " + taskID;
-        Row task = required(wfStruct.getSpecificTaskTemplate(taskID, "Iter_Table_Task"), "Iter_Table_Task", what);
+        Row task = WorkFlowExecutor.required(wfStruct.getSpecificTaskTemplate(taskID, "Iter_Table_Task"), "Iter_Table_Task", what);
         String table = (String) task.get("TABLE_NAME");
-        Long templateID = id(task, "TEMPLATE_ID");
+        Long templateID = WorkFlowExecutor.id(task, "TEMPLATE_ID");
         String variable = (String) task.get("VARIABLE_NAME");
-        Long conditionID = id(task, "BOOLEAN_EXPRESSION_ID");
+        Long conditionID = WorkFlowExecutor.id(task, "BOOLEAN_EXPRESSION_ID");
         List relVarIDs = new ArrayList();
         for (Iterator it = wfStruct.getAllRelVars("Relvars_To_Tables"); it.hasNext(); ) {
             Row link = (Row) it.next();
             if (link.get("TABLE_NAME") != null && link.get("TABLE_NAME").equals(table)) {
-                relVarIDs.add(id(link, "RELVAR_ID"));
+                relVarIDs.add(WorkFlowExecutor.id(link, "RELVAR_ID"));
             }
         }
         WorkFlowMessage message = executor.getContext().getMessage();
@@ -680,7 +635,7 @@ class RelationSupport {
                 Map saved = bind(relVarIDs, rows.get(i));
                 try {
                     if (conditionID == null || Boolean.TRUE.equals(executor.evaluateBoolean(conditionID))) {
-                        executor.runRelationStatement(id(task, "STATEMENT_ID"));
+                        executor.runRelationStatement(WorkFlowExecutor.id(task, "STATEMENT_ID"));
                     }
                 } finally {
                     restore(saved);
@@ -700,13 +655,13 @@ class RelationSupport {
      */
     private void createRows(Long taskID) throws WorkFlowExecutionException, DataAccessException {
         String what = "create row task " + taskID;
-        List entries = sorted(rowsOf(wfStruct.getCreateTaskTemplate(taskID), "Cr_Row_Task_Template", "TASK_TEMPLATE_ID", taskID), "SEQUENCE_NUMBER");
+        List entries = WorkFlowExecutor.sortRows(WorkFlowExecutor.rows(wfStruct.getCreateTaskTemplate(taskID), "Cr_Row_Task_Template", "TASK_TEMPLATE_ID", taskID), "SEQUENCE_NUMBER");
         Map created = new LinkedHashMap();
         for (int i = 0; i < entries.size(); i++) {
             Row entry = (Row) entries.get(i);
             String table = (String) entry.get("TABLE_NAME");
             String column = (String) entry.get("ATTRIBUTE_NAME");
-            Object value = columnValue(executor.evaluateExpression(id(entry, "EXPRESSION_ID")), table, column, what);
+            Object value = columnValue(executor.evaluateExpression(WorkFlowExecutor.id(entry, "EXPRESSION_ID")), table, column, what);
             Row row = (Row) created.get(table);
             if (row == null) {
                 row = new Row(table);
@@ -728,7 +683,7 @@ class RelationSupport {
      */
     private void updateRows(Long taskID) throws WorkFlowExecutionException, DataAccessException {
         String what = "update row task " + taskID;
-        List entries = sorted(rowsOf(wfStruct.getUpdateTaskTemplate(taskID), "Upd_Row_Task_Template", "TASK_TEMPLATE_ID", taskID), "SEQUENCE_NUMBER");
+        List entries = WorkFlowExecutor.sortRows(WorkFlowExecutor.rows(wfStruct.getUpdateTaskTemplate(taskID), "Upd_Row_Task_Template", "TASK_TEMPLATE_ID", taskID), "SEQUENCE_NUMBER");
         List updates = new ArrayList();
         for (Iterator r = taskRelVars(taskID, what).iterator(); r.hasNext(); ) {
             Long relVarID = (Long) r.next();
@@ -742,7 +697,7 @@ class RelationSupport {
                         String table = (String) entry.get("TABLE_NAME");
                         if (table != null && table.equals(tableRow(row, what).getTableName())) {
                             String column = (String) entry.get("ATTRIBUTE_NAME");
-                            values.put(column, columnValue(executor.evaluateExpression(id(entry, "EXPRESSION_ID")), table, column, what));
+                            values.put(column, columnValue(executor.evaluateExpression(WorkFlowExecutor.id(entry, "EXPRESSION_ID")), table, column, what));
                         }
                     }
                     if (!values.isEmpty()) {
@@ -774,7 +729,7 @@ class RelationSupport {
     private void deleteRows(Long taskID) throws WorkFlowExecutionException, DataAccessException {
         String what = "delete row task " + taskID;
         List tables = new ArrayList();
-        for (Iterator it = rowsOf(wfStruct.getDeleteTaskTemplate(taskID), "Del_Row_Task_Template", "TASK_TEMPLATE_ID", taskID).iterator(); it.hasNext(); ) {
+        for (Iterator it = WorkFlowExecutor.rows(wfStruct.getDeleteTaskTemplate(taskID), "Del_Row_Task_Template", "TASK_TEMPLATE_ID", taskID).iterator(); it.hasNext(); ) {
             tables.add(((Row) it.next()).get("TABLE_NAME"));
         }
         List doomed = new ArrayList();
@@ -800,12 +755,12 @@ class RelationSupport {
     private void print(Long taskID) throws WorkFlowExecutionException, DataAccessException {
         String what = "print task " + taskID;
         DataObject task = wfStruct.getPrintTaskTemplate(taskID);
-        List items = rowsOf(task, "Print_Task_Expr", "TASK_TEMPLATE_ID", taskID);
-        items.addAll(rowsOf(task, "Print_Task_Relvar", "TASK_TEMPLATE_ID", taskID));
-        items = sorted(items, "SEQUENCE_NUMBER");
+        List items = WorkFlowExecutor.rows(task, "Print_Task_Expr", "TASK_TEMPLATE_ID", taskID);
+        items.addAll(WorkFlowExecutor.rows(task, "Print_Task_Relvar", "TASK_TEMPLATE_ID", taskID));
+        items = WorkFlowExecutor.sortRows(items, "SEQUENCE_NUMBER");
         Long templateID = Long.valueOf(executor.getContext().getTemplateID());
         boolean store = false;
-        for (Iterator it = rowsOf(wfStruct.getWorkFlowTemplate(), "Workflow_Templates", "WORKFLOW_TEMPLATE_ID", templateID).iterator(); it.hasNext(); ) {
+        for (Iterator it = WorkFlowExecutor.rows(wfStruct.getWorkFlowTemplate(), "Workflow_Templates", "WORKFLOW_TEMPLATE_ID", templateID).iterator(); it.hasNext(); ) {
             store = flag(((Row) it.next()).get("PRINT_FLAG"), false, what);
         }
         DataObject log = persistence().constructDataObject();
@@ -827,7 +782,7 @@ class RelationSupport {
         for (int i = 0; i < items.size(); i++) {
             Row item = (Row) items.get(i);
             boolean expression = "Print_Task_Expr".equals(item.getTableName());
-            Long itemID = id(item, expression ? "EXPRESSION_ID" : "RELVAR_ID");
+            Long itemID = WorkFlowExecutor.id(item, expression ? "EXPRESSION_ID" : "RELVAR_ID");
             String text = expression ? String.valueOf(executor.convertRelationValue(executor.evaluateExpression(itemID), "STRING", what))
                 : getRows(itemID).toString();
             out.info("Print task " + taskID + " of workflow " + templateID + ": " + (expression ? "expression " : "relvar ") + itemID + " = " + text);
@@ -851,7 +806,7 @@ class RelationSupport {
         List relVarIDs = new ArrayList();
         Criteria criteria = new Criteria(Column.getColumn("Templates_To_Relvars", "TEMPLATE_ID"), taskID, 0);
         for (Iterator it = wfStruct.getTemplatesToRelVars(criteria); it.hasNext(); ) {
-            relVarIDs.add(id((Row) it.next(), "RELVAR_ID"));
+            relVarIDs.add(WorkFlowExecutor.id((Row) it.next(), "RELVAR_ID"));
         }
         if (relVarIDs.isEmpty()) {
             throw new WorkFlowExecutionException(what + " names no relvar in Templates_To_Relvars");
@@ -946,21 +901,9 @@ class RelationSupport {
         return PersistenceUtil.getPersistence();
     }
 
-    private Row required(Row row, String table, String what) throws WorkFlowExecutionException {
-        if (row == null) {
-            throw new WorkFlowExecutionException("No " + table + " row for " + what);
-        }
-        return row;
-    }
-
     private Row first(DataObject dataObject, String table, Long viewID, String what) throws WorkFlowExecutionException, DataAccessException {
-        List found = rowsOf(dataObject, table, "VIEW_ID", viewID);
-        return required(found.isEmpty() ? null : (Row) found.get(0), table, what);
-    }
-
-    private static Long id(Row row, String column) {
-        Object value = (row == null) ? null : row.get(column);
-        return (value == null || value instanceof Long) ? (Long) value : Long.valueOf(((Number) value).longValue());
+        List found = WorkFlowExecutor.rows(dataObject, table, "VIEW_ID", viewID);
+        return WorkFlowExecutor.required(found.isEmpty() ? null : (Row) found.get(0), table, what);
     }
 
     private static List list(Iterator it) {
@@ -969,34 +912,5 @@ class RelationSupport {
             result.add(it.next());
         }
         return result;
-    }
-
-    /** The rows of the table whose column equals the key.
-     */
-    private static List rowsOf(DataObject dataObject, String table, String column, Long key) throws DataAccessException {
-        List result = new ArrayList();
-        for (Iterator it = (dataObject == null) ? Collections.EMPTY_LIST.iterator() : dataObject.getRows(table); it.hasNext(); ) {
-            Row row = (Row) it.next();
-            if (key.equals(id(row, column))) {
-                result.add(row);
-            }
-        }
-        return result;
-    }
-
-    /** Sorts the rows by a numeric column, stably, missing values last.
-     */
-    private static List sorted(List rows, final String column) {
-        Collections.sort(rows, new Comparator() {
-            public int compare(Object o1, Object o2) {
-                Number n1 = (Number) ((Row) o1).get(column);
-                Number n2 = (Number) ((Row) o2).get(column);
-                if (n1 == null || n2 == null) {
-                    return (n1 == null) ? ((n2 == null) ? 0 : 1) : -1;
-                }
-                return Long.compare(n1.longValue(), n2.longValue());
-            }
-        });
-        return rows;
     }
 }

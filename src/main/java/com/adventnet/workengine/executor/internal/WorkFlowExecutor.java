@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Vector;
+import java.util.concurrent.Callable;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 import java.util.regex.Matcher;
@@ -220,9 +221,7 @@ public class WorkFlowExecutor implements WorkFlowExec {
     }
 
     /**
-     * Runs the given statements one after the other, or each in its own thread. The threads run
-     * as the caller's user and join the caller's transaction, if any; all are waited for and the
-     * first failure is thrown.
+     * Runs the given statements one after the other, or each in its own thread.
      * @param statementIDs the statements to run, in order.
      * @param sequential false to run them in parallel.
      * @param what names the task, for the thread names and messages.
@@ -234,12 +233,32 @@ public class WorkFlowExecutor implements WorkFlowExec {
             }
             return;
         }
+        List parts = new ArrayList();
+        for (int i = 0; i < statementIDs.size(); i++) {
+            final Long statementID = (Long) statementIDs.get(i);
+            parts.add(new Callable() {
+                public Object call() throws Exception {
+                    runStatement(statementID);
+                    return null;
+                }
+            });
+        }
+        runInParallel(parts, what);
+    }
+
+    /**
+     * Runs each part in a thread of its own. The threads run as the caller's user and join the
+     * caller's transaction, if any; all are waited for and the first failure is thrown.
+     * @param parts the Callables to run.
+     * @param what names the task, for the thread names and messages.
+     */
+    void runInParallel(List parts, String what) throws WorkFlowExecutionException {
         final Throwable[] failure = new Throwable[1];
         final Credential credential = context.getCredential();
         final Transaction transaction = currentTransaction();
         List threads = new ArrayList();
-        for (int i = 0; i < statementIDs.size(); i++) {
-            final Long statementID = (Long) statementIDs.get(i);
+        for (int i = 0; i < parts.size(); i++) {
+            final Callable part = (Callable) parts.get(i);
             Thread thread = new Thread(new Runnable() {
                 public void run() {
                     TransactionManager tm = null;
@@ -249,7 +268,7 @@ public class WorkFlowExecutor implements WorkFlowExec {
                             tm = PersistenceUtil.getTransactionManager();
                             tm.resume(transaction);
                         }
-                        runStatement(statementID);
+                        part.call();
                     } catch (Throwable t) {
                         synchronized (failure) {
                             if (failure[0] == null) {
@@ -261,29 +280,29 @@ public class WorkFlowExecutor implements WorkFlowExec {
                             try {
                                 tm.suspend();
                             } catch (Exception e) {
-                                out.log(Level.WARNING, "Cannot detach the transaction from the thread of statement " + statementID, e);
+                                out.log(Level.WARNING, "Cannot detach the transaction from a thread of " + what, e);
                             }
                         }
                     }
                 }
-            }, "WorkFlow-" + context.getTemplateID() + "-" + what + "-statement-" + statementID);
+            }, "WorkFlow-" + context.getTemplateID() + "-" + what + "-" + i);
             threads.add(thread);
             thread.start();
         }
-        out.log(Level.FINE, "Started {0} parallel statements of {1}", new Object[] {Integer.valueOf(threads.size()), what});
+        out.log(Level.FINE, "Started {0} parallel parts of {1}", new Object[] {Integer.valueOf(threads.size()), what});
         for (int i = 0; i < threads.size(); i++) {
             try {
                 ((Thread) threads.get(i)).join();
             } catch (InterruptedException ie) {
                 Thread.currentThread().interrupt();
-                throw new WorkFlowExecutionException("Interrupted while waiting for the parallel statements of " + what, ie);
+                throw new WorkFlowExecutionException("Interrupted while waiting for the parallel parts of " + what, ie);
             }
         }
         Throwable t = failure[0];
         if (t instanceof WorkFlowExecutionException) {
             throw (WorkFlowExecutionException) t;
         } else if (t != null) {
-            throw new WorkFlowExecutionException("A parallel statement of " + what + " failed: " + t, t);
+            throw new WorkFlowExecutionException("A parallel part of " + what + " failed: " + t, t);
         }
     }
 
@@ -1324,7 +1343,7 @@ public class WorkFlowExecutor implements WorkFlowExec {
         return required(wfStruct.getSpecificDateExpression(id, table), table, "time expression " + id);
     }
 
-    private Row required(Row row, String table, String what) throws WorkFlowExecutionException {
+    static Row required(Row row, String table, String what) throws WorkFlowExecutionException {
         if (row == null) {
             throw new WorkFlowExecutionException("No " + table + " row for " + what);
         }
@@ -1333,14 +1352,14 @@ public class WorkFlowExecutor implements WorkFlowExec {
 
     /** Returns an id column as a Long.
      */
-    private Long id(Row row, String column) {
-        Object value = row.get(column);
+    static Long id(Row row, String column) {
+        Object value = (row == null) ? null : row.get(column);
         return (value == null || value instanceof Long) ? (Long) value : Long.valueOf(((Number) value).longValue());
     }
 
     /** Returns the rows of the table whose column equals the key (all rows when the key is null).
      */
-    private List rows(DataObject dataObject, String table, String column, Long key) throws DataAccessException {
+    static List rows(DataObject dataObject, String table, String column, Long key) throws DataAccessException {
         List result = new ArrayList();
         if (dataObject == null || !dataObject.containsTable(table)) {
             return result;
@@ -1357,7 +1376,7 @@ public class WorkFlowExecutor implements WorkFlowExec {
 
     /** Sorts the rows by a numeric column, missing values last.
      */
-    private List sortRows(List rowList, final String column) {
+    static List sortRows(List rowList, final String column) {
         Collections.sort(rowList, new Comparator() {
             public int compare(Object o1, Object o2) {
                 Number n1 = (Number) ((Row) o1).get(column);
@@ -2147,10 +2166,5 @@ public class WorkFlowExecutor implements WorkFlowExec {
     /** Converts a value to a VARIABLE_TYPE for RelationSupport. */
     Object convertRelationValue(Object value, String type, String what) throws WorkFlowExecutionException {
         return convertValue(value, type, what);
-    }
-
-    /** The transaction of the current thread, for the threads of a parallel iteration. */
-    Transaction relationTransaction() {
-        return currentTransaction();
     }
 }
