@@ -224,10 +224,6 @@ public class WorkFlowMessage implements Serializable {
         vars.put(name, value);
     }
 
-    public synchronized Object getConstant(Long templateID, String name) {
-        return table(constants, templateID).get(name);
-    }
-
     public synchronized String getVariableType(Long templateID, String name) {
         return (String) table(types, templateID).get(name);
     }
