@@ -4,6 +4,7 @@ import com.adventnet.mfw.bean.BeanUtil;
 import com.adventnet.persistence.Persistence;
 import com.adventnet.persistence.Row;
 import com.adventnet.persistence.xml.XmlDataLoader;
+import com.adventnet.workengine.WorkEngineException;
 import com.adventnet.workengine.WorkFlowEvent;
 import com.adventnet.workengine.WorkFlowResultListener;
 import com.adventnet.workengine.internal.WorkEngineImpl;
@@ -32,7 +33,8 @@ import javax.mail.internet.MimeMessage;
  * key=value into the map that the message holds as object); &amp;NAME[:...] runs it on the
  * engine's thread pool and prints the listener's event; table:TABLE prints a table's rows;
  * mail: prints and clears the mails that the SMTP server (GreenMail on 127.0.0.1:3025, started
- * here for the email tasks) has received.
+ * here for the email tasks) has received. A run that fails prints the engine's error and the
+ * next argument follows.
  */
 public class WorkEngineExample {
 
@@ -78,37 +80,41 @@ public class WorkEngineExample {
                 printMails(smtp);
                 continue;
             }
-            boolean async = args[i].startsWith("&");
-            String[] parts = args[i].substring(async ? 1 : 0).split(":", 2);
-            System.out.println("Id of " + parts[0] + ": " + engine.getIDByName(parts[0]));
-            WorkFlowMessage message = new WorkFlowMessage();
-            message.setWorkFlowName(parts[0]);
-            engine.initWorkFlowMessage(parts[0], message);
-            String[] inputs = (parts.length > 1) ? parts[1].split(",") : new String[0];
-            for (int j = 0; j < inputs.length; j++) {
-                String[] pair = inputs[j].split("=", 2);
-                if (pair[0].startsWith("@")) {
-                    String[] key = pair[0].substring(1).split("\\.", 2);
-                    if (message.getObject(key[0]) == null) {
-                        message.setObject(key[0], new HashMap());
+            try {
+                boolean async = args[i].startsWith("&");
+                String[] parts = args[i].substring(async ? 1 : 0).split(":", 2);
+                System.out.println("Id of " + parts[0] + ": " + engine.getIDByName(parts[0]));
+                WorkFlowMessage message = new WorkFlowMessage();
+                message.setWorkFlowName(parts[0]);
+                engine.initWorkFlowMessage(parts[0], message);
+                String[] inputs = (parts.length > 1) ? parts[1].split(",") : new String[0];
+                for (int j = 0; j < inputs.length; j++) {
+                    String[] pair = inputs[j].split("=", 2);
+                    if (pair[0].startsWith("@")) {
+                        String[] key = pair[0].substring(1).split("\\.", 2);
+                        if (message.getObject(key[0]) == null) {
+                            message.setObject(key[0], new HashMap());
+                        }
+                        ((HashMap) message.getObject(key[0])).put(key[1], pair[1]);
+                    } else {
+                        message.setTemplateVariable(parts[0], pair[0], pair[1]);
                     }
-                    ((HashMap) message.getObject(key[0])).put(key[1], pair[1]);
-                } else {
-                    message.setTemplateVariable(parts[0], pair[0], pair[1]);
                 }
-            }
-            System.out.println("Prepared " + message);
-            if (async) {
-                final BlockingQueue events = new ArrayBlockingQueue(1);
-                engine.executeWorkFlow(message, new WorkFlowResultListener() {
-                    public void notifyListener(WorkFlowEvent event) {
-                        events.add(event);
-                    }
-                });
-                WorkFlowEvent event = (WorkFlowEvent) events.poll(60, TimeUnit.SECONDS);
-                System.out.println("Listener got " + event + " with " + event.getMessage());
-            } else {
-                System.out.println("Result " + engine.executeWorkFlow(message));
+                System.out.println("Prepared " + message);
+                if (async) {
+                    final BlockingQueue events = new ArrayBlockingQueue(1);
+                    engine.executeWorkFlow(message, new WorkFlowResultListener() {
+                        public void notifyListener(WorkFlowEvent event) {
+                            events.add(event);
+                        }
+                    });
+                    WorkFlowEvent event = (WorkFlowEvent) events.poll(60, TimeUnit.SECONDS);
+                    System.out.println("Listener got " + event + " with " + event.getMessage());
+                } else {
+                    System.out.println("Result " + engine.executeWorkFlow(message));
+                }
+            } catch (WorkEngineException e) {
+                System.out.println("Error in " + args[i] + ": " + e.getMessage());
             }
         }
         engine.stopWorkEngine();

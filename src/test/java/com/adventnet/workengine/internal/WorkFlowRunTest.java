@@ -21,6 +21,7 @@ import com.adventnet.workengine.util.PersistenceUtil;
 import com.adventnet.workengine.workflow.bean.WorkFlowExecutorLocal;
 import com.adventnet.workengine.workflow.bean.WorkFlowExecutorLocalNT;
 
+import java.util.Properties;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -112,6 +113,51 @@ public class WorkFlowRunTest {
             Thread.sleep(50);
         }
         assertEquals(0, audits("fail-async") + audits("fail-user"));
+    }
+
+    /** An engine whose pool has a single thread, so each run sees what the run before left on it. */
+    private static WorkEngineImpl onePoolThread() throws Exception {
+        EngineFixture.engine();
+        Properties props = new Properties();
+        props.setProperty("AsynchronousTaskThreadCount", "1");
+        WorkEngineImpl engine = new WorkEngineImpl(EngineFixture.configRow(), props);
+        engine.startWorkEngine();
+        return engine;
+    }
+
+    /** Waits for the pool thread to end the run's transaction, then counts the note's rows. */
+    private static int auditsAfterRun(String note) throws Exception {
+        for (int i = 0; i < 100 && audits(note) == 0; i++) {
+            Thread.sleep(50);
+        }
+        return audits(note);
+    }
+
+    @Test
+    public void aFailedPoolRunLetsGoOfTheCallersTransaction() throws Exception {
+        WorkEngineImpl engine = onePoolThread();
+        Events listener = new Events();
+        TransactionManager tm = PersistenceUtil.getTransactionManager();
+        tm.begin();
+        engine.executeWorkFlow(audit("fail-joined"), listener);
+        assertEquals(1L, listener.next());
+        tm.rollback();
+        engine.executeWorkFlow(audit("after-joined"), listener);
+        assertEquals(-1L, listener.next());
+        assertEquals(1, auditsAfterRun("after-joined"));
+    }
+
+    @Test
+    public void aTimedOutUserTransactionLeavesNoTimeoutOnThePoolThread() throws Exception {
+        WorkEngineImpl engine = onePoolThread();
+        Events listener = new Events();
+        engine.executeWorkFlowWithUserTransaction(audit("slow-user"), listener, new Integer(1));
+        engine.executeWorkFlow(audit("slow-after"), listener);
+        // the user run is told -1 before its commit fails, then 10; the later run -1
+        assertEquals(-1L, listener.next());
+        assertEquals(10L, listener.next());
+        assertEquals(-1L, listener.next());
+        assertEquals(1, auditsAfterRun("slow-after"));
     }
 
     /** An executor of the Audit workflow, stopped before it runs. */

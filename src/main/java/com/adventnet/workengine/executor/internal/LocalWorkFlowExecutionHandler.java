@@ -97,15 +97,17 @@ public class LocalWorkFlowExecutionHandler implements WorkFlowExecutionHandler
 				listener.notifyListener(evte);
 			}
 			// A rollback is attempted only when a transaction was begun in the positive-time
-			// branch above. Rollback failures are printed and swallowed, since the listener has
-			// already been told of the error.
+			// branch above. The thread's default timeout is put back first, so it holds also when
+			// the rollback fails (the manager may have ended a timed-out transaction already).
+			// Rollback failures are printed and swallowed, since the listener has already been
+			// told of the error.
 			if(context.getTransactionTime()>0)
 			{
 				try{
 					TransactionManager temps = PersistenceUtil.getTransactionManager();
-					temps.rollback();
 					int defaultValue = PersistenceUtil.getTransactionTimeOut();
 					temps.setTransactionTimeout(defaultValue);
+					temps.rollback();
 				}catch(Exception ex)
 				{
 					ex.printStackTrace();
@@ -128,9 +130,9 @@ public class LocalWorkFlowExecutionHandler implements WorkFlowExecutionHandler
 			{
 				try{
 					TransactionManager temps = PersistenceUtil.getTransactionManager();
-					temps.rollback();
 					int defaultValue = PersistenceUtil.getTransactionTimeOut();
 					temps.setTransactionTimeout(defaultValue);
+					temps.rollback();
 				}catch(Exception ex)
 				{
 					ex.printStackTrace();
@@ -153,9 +155,9 @@ public class LocalWorkFlowExecutionHandler implements WorkFlowExecutionHandler
 			{
 				try{
 					TransactionManager temps = PersistenceUtil.getTransactionManager();
-					temps.rollback();
 					int defaultValue = PersistenceUtil.getTransactionTimeOut();
 					temps.setTransactionTimeout(defaultValue);
+					temps.rollback();
 				}catch(Exception ex)
 				{
 					ex.printStackTrace();

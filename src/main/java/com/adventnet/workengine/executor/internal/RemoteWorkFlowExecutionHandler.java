@@ -70,22 +70,28 @@ public class RemoteWorkFlowExecutionHandler implements WorkFlowExecutionHandler
 		}
 		// The flag picks the bean: executeWorkFlow runs in the resumed or current context, while
 		// the NT bean runs the workflow in a new transaction.
-		if(!isNewTransaction)
+		try
 		{
-			workFlowExecutorLocal.executeWorkFlow(wfe, listener);
-		}
-		else
-		{
-			workFlowExecutorLocalNT.executeWorkFlowInNewTransaction(wfe,listener);
-		}
-		// The transaction is detached from this thread again after the run. The manager is
-		// non-null here only because it was set whenever trans is non-null.
-		if(trans !=null){
-			try{
-				manager.suspend();
+			if(!isNewTransaction)
+			{
+				workFlowExecutorLocal.executeWorkFlow(wfe, listener);
 			}
-			catch(SystemException its){
-				its.printStackTrace();
+			else
+			{
+				workFlowExecutorLocalNT.executeWorkFlowInNewTransaction(wfe,listener);
+			}
+		}
+		finally
+		{
+			// The transaction is detached from this thread again after the run. The manager is
+			// non-null here only because it was set whenever trans is non-null.
+			if(trans !=null){
+				try{
+					manager.suspend();
+				}
+				catch(SystemException its){
+					its.printStackTrace();
+				}
 			}
 		}
 

@@ -11,7 +11,8 @@ import java.util.Properties;
 
 /**
  * The Audit workflow's Java API task: adds an Audit row with the note, then fails when the note
- * starts with "fail", so the tests see what each transaction keeps.
+ * starts with "fail", so the tests see what each transaction keeps; a note that starts with "slow"
+ * makes it take two seconds.
  */
 public class AuditTask implements JavaAPITask {
 
@@ -23,6 +24,9 @@ public class AuditTask implements JavaAPITask {
         DataObject dob = persistence.constructDataObject();
         dob.addRow(row);
         persistence.add(dob);
+        if (note.startsWith("slow")) {
+            Thread.sleep(2000);
+        }
         if (note.startsWith("fail")) {
             throw new Exception("failing as asked");
         }
