@@ -675,16 +675,21 @@ public class WorkEngineImpl implements WorkEngine, Serializable {
         // Only the shared service is initialized here. Workflows are loaded lazily, on first use
         // of each template ID.
         WorkEngineUtil.initializeWorkEngineService();
+        // A pool shut down by stopWorkEngine is made again.
+        if(threadPool.isShutdown()) {
+            threadPool = Executors.newFixedThreadPool(threadCount);
+        }
     }
  
     /**
-     * Logs the stop request; nothing else is stopped here.
+     * Shuts the thread pool down, so its threads end once the queued workflows have run.
      */
 
     @Override
     public void stopWorkEngine()
     {
         out.fine("Inside StopWorkngine of WorkEngine");
+        threadPool.shutdown();
         out.fine("Completed StopWorkngine of WorkEngine");
 
     }
@@ -804,22 +809,24 @@ public class WorkEngineImpl implements WorkEngine, Serializable {
 
         
         /**
-         * This is an unsynchronized lazy init of the static field. Two threads may each create a
-         * factory, and the last one to write the field wins.
+         * A lazy init of the static field, under the class lock, so threads that submit at once
+         * share one factory.
          */
         private WorkFlowListenerFactory getFactory() throws Exception {
-            if(factory != null)
+            synchronized (WorkEngineImpl.class) {
+                if(factory != null)
+                    return factory;
+                // With the system property unset, no factory is created and null is returned. That
+                // result is not cached, so the property is read again on every worker.
+                String wfListenerFactoryName=System.getProperty("WorkFlowListenerFactoryName");
+                if(wfListenerFactoryName!=null) {
+                      // The factory class is resolved through the first workflow's class loader that
+                      // reaches this point. Later workflows reuse that same factory.
+                      Class clazz = wfStruct.getClassForName(wfListenerFactoryName);
+                      factory = (WorkFlowListenerFactory)clazz.newInstance() ;
+                }
                 return factory;
-            // With the system property unset, no factory is created and null is returned. That
-            // result is not cached, so the property is read again on every worker.
-            String wfListenerFactoryName=System.getProperty("WorkFlowListenerFactoryName");
-            if(wfListenerFactoryName!=null) {
-                  // The factory class is resolved through the first workflow's class loader that
-                  // reaches this point. Later workflows reuse that same factory.
-                  Class clazz = wfStruct.getClassForName(wfListenerFactoryName);
-                  factory = (WorkFlowListenerFactory)clazz.newInstance() ;
             }
-            return factory;
         }
         
 

@@ -25,6 +25,7 @@ public class WorkEngineImplTest {
         WorkEngineImpl engine = EngineFixture.engine();
         assertEquals("Example", engine.getWorkEngineName());
         engine.stopWorkEngine();
+        engine.startWorkEngine();
         try {
             new WorkEngineImpl(null);
             fail("no config row");

@@ -1,6 +1,7 @@
 package com.adventnet.workengine.internal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -106,6 +107,10 @@ public class WorkFlowRunTest {
         assertEquals(-1L, listener.next());
         engine.executeWorkFlowWithUserTransaction(audit("fail-user"), listener, new Integer(30));
         assertEquals(1L, listener.next());
+        // a time of 0 runs without a transaction, like no time at all
+        engine.executeWorkFlowWithUserTransaction(audit("user-zero"), listener, new Integer(0));
+        assertEquals(-1L, listener.next());
+        assertEquals(1, audits("user-zero"));
         assertEquals(3, audits("async") + audits("async-none") + audits("async-new"));
         assertEquals(1, audits("user"));
         // the pool thread ends the transaction after it has told the listener
@@ -155,7 +160,9 @@ public class WorkFlowRunTest {
         engine.executeWorkFlow(audit("slow-after"), listener);
         // the user run is told -1 before its commit fails, then 10; the later run -1
         assertEquals(-1L, listener.next());
-        assertEquals(10L, listener.next());
+        WorkFlowEvent timedOut = (WorkFlowEvent) listener.events.poll(30, TimeUnit.SECONDS);
+        assertEquals(10L, timedOut.getCode());
+        assertNotNull(timedOut.getCause());
         assertEquals(-1L, listener.next());
         assertEquals(1, auditsAfterRun("slow-after"));
     }

@@ -1196,12 +1196,8 @@ public class WorkFlowStructureImpl implements WorkFlowStructure {
         condition.append(tbName);
         String cond = condition.toString();
         if (cachedRowData.containsKey(cond)) {
-            List tempObj = (List) cachedRowData.get(cond);
-            if (tempObj.size() == 0) {
-                return null;
-            } else {
-                return tempObj;
-            }
+            // A cached empty list is returned as it is, the same as on the first call.
+            return (List) cachedRowData.get(cond);
         }
 
         // The TreeMap orders the matching rows by SEQUENCE_NUMBER. Two rows with the same sequence

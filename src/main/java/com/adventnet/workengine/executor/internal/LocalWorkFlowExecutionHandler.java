@@ -47,9 +47,9 @@ public class LocalWorkFlowExecutionHandler implements WorkFlowExecutionHandler
 		WorkFlowContext wfc = null;
 		try
 		{
-			// A negative transaction time runs the workflow without a JTA transaction. A positive
-			// one wraps the whole run in a transaction with that timeout.
-			if(wfe.getContext().getTransactionTime() < 0)
+			// A negative or zero transaction time runs the workflow without a JTA transaction. A
+			// positive one wraps the whole run in a transaction with that timeout.
+			if(wfe.getContext().getTransactionTime() <= 0)
 			{
 				wfc = wfe.executeWorkFlow();
 				out.fine("Completed WorkFlow successfully");
@@ -145,8 +145,8 @@ public class LocalWorkFlowExecutionHandler implements WorkFlowExecutionHandler
 			out.log(Level.FINER, "Exception occured while executing workflow : {0}", e);
 			WorkFlowContext context = wfe.getContext();
 			WorkFlowMessage msg = context.getMessage();
-			// The exception's cause is passed on, which may be null when the exception has none.
-			WorkFlowEvent evte = new WorkFlowEvent(msg, e.getMessage(), 10L, e.getCause());
+			// The exception's cause is passed on, or the exception itself when it has none.
+			WorkFlowEvent evte = new WorkFlowEvent(msg, e.getMessage(), 10L, e.getCause() != null ? e.getCause() : e);
 			if (listener != null)
 			{
 				listener.notifyListener(evte);

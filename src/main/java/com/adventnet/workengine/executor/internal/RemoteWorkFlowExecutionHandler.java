@@ -55,17 +55,17 @@ public class RemoteWorkFlowExecutionHandler implements WorkFlowExecutionHandler
 		Credential credential = contex.getCredential();
 		com.adventnet.authentication.util.AuthUtil.setUserCredential(credential);
 		// The caller's suspended transaction is resumed on this thread so the bean call can join
-		// it. A failed resume is only printed, and execution still goes ahead.
+		// it. A failed resume ends the call, so the workflow never runs outside that transaction.
 		if(trans !=null){
 			manager = PersistenceUtil.getTransactionManager();
 			try {
 				manager.resume(trans);
 			}
 			catch(InvalidTransactionException it){
-				it.printStackTrace();
+				throw new WorkEngineException(it);
 			}
 			catch(SystemException its){
-				its.printStackTrace();
+				throw new WorkEngineException(its);
 			}
 		}
 		// The flag picks the bean: executeWorkFlow runs in the resumed or current context, while

@@ -125,7 +125,7 @@ public class WorkFlowExecutorNewTxnBean implements WorkFlowExecutorLocalNT
         {
 			out.log(Level.FINE,"General Exception");
 			WorkFlowMessage context = wfe.getContext().getMessage();
-			WorkFlowEvent evte = new WorkFlowEvent(context,io.getMessage(),10L,io.getCause());
+			WorkFlowEvent evte = new WorkFlowEvent(context,io.getMessage(),10L,io.getCause() != null ? io.getCause() : io);
 			if(listener != null)
 			 {
 				listener.notifyListener(evte);
