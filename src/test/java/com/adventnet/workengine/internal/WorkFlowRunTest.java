@@ -53,9 +53,12 @@ public class WorkFlowRunTest {
             events.add(event);
         }
 
+        WorkFlowEvent event() throws InterruptedException {
+            return (WorkFlowEvent) events.poll(30, TimeUnit.SECONDS);
+        }
+
         long next() throws InterruptedException {
-            WorkFlowEvent event = (WorkFlowEvent) events.poll(30, TimeUnit.SECONDS);
-            return event.getCode();
+            return event().getCode();
         }
     }
 
@@ -160,7 +163,7 @@ public class WorkFlowRunTest {
         engine.executeWorkFlow(audit("slow-after"), listener);
         // the user run is told -1 before its commit fails, then 10; the later run -1
         assertEquals(-1L, listener.next());
-        WorkFlowEvent timedOut = (WorkFlowEvent) listener.events.poll(30, TimeUnit.SECONDS);
+        WorkFlowEvent timedOut = listener.event();
         assertEquals(10L, timedOut.getCode());
         assertNotNull(timedOut.getCause());
         assertEquals(-1L, listener.next());
