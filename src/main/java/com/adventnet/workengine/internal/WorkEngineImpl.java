@@ -227,9 +227,6 @@ public class WorkEngineImpl implements WorkEngine, Serializable {
         WorkFlowStructure wfStruct = new WorkFlowStructureImpl();
         wfStruct.setWorkFlowTemplateID(wfTemplateID);
                 
-        // This context is filled in but never used or returned.
-        WorkFlowContext context = new WorkFlowContext();
-        context.setTemplateID(wfTemplateID);
         try {
             wfStruct.initWFFromDB();
             // System constants are attached only after initWFFromDB succeeds. Any exception from
@@ -632,8 +629,6 @@ public class WorkEngineImpl implements WorkEngine, Serializable {
             throw new WorkFlowExecutionException( dae);
         }
 
-        // This executor is never used. The worker thread builds its own in run().
-        WorkFlowExecutor wfe = new WorkFlowExecutor();
         WorkFlowContext context = new WorkFlowContext();
         context.setTemplateID(wfTemplateID);
         if(message != null) {

@@ -25,8 +25,7 @@ public class RandomNumberGenerator {
     {
         // Values span the whole long range, so an ID may be negative or zero; uniqueness is not
         // checked here.
-        long ids=ram.nextLong();
-        return ids;
+        return ram.nextLong();
     }
 
 }

@@ -43,7 +43,7 @@ public class LocalWorkFlowExecutionHandler implements WorkFlowExecutionHandler
 		// The caller's credential is bound to the current thread before any workflow step runs, so
 		// every element executes as that user.
 		Credential credential = wfe.getContext().getCredential();
-		com.adventnet.authentication.util.AuthUtil.setUserCredential(credential);
+		AuthUtil.setUserCredential(credential);
 		WorkFlowContext wfc = null;
 		try
 		{

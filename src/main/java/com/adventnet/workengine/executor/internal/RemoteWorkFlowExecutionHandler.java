@@ -53,7 +53,7 @@ public class RemoteWorkFlowExecutionHandler implements WorkFlowExecutionHandler
 		Transaction trans = contex.getTransactionContext();
 		TransactionManager manager=null;
 		Credential credential = contex.getCredential();
-		com.adventnet.authentication.util.AuthUtil.setUserCredential(credential);
+		AuthUtil.setUserCredential(credential);
 		// The caller's suspended transaction is resumed on this thread so the bean call can join
 		// it. A failed resume ends the call, so the workflow never runs outside that transaction.
 		if(trans !=null){

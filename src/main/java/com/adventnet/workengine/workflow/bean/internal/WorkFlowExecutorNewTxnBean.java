@@ -42,7 +42,6 @@ public class WorkFlowExecutorNewTxnBean implements WorkFlowExecutorLocalNT
     public WorkFlowMessage executeWorkFlowInNewTransaction(WorkFlowExec wfe) throws WorkFlowExecutionException
     {
 
-        Transaction trans=null;
         try
         {
 			txBegin();
@@ -75,7 +74,6 @@ public class WorkFlowExecutorNewTxnBean implements WorkFlowExecutorLocalNT
     public void executeWorkFlowInNewTransaction(WorkFlowExec wfe, WorkFlowResultListener listener) throws WorkEngineException
     {
       	
-		Transaction trans=null;
         try
         {
 			txBegin();
