@@ -450,10 +450,10 @@ public class WorkEngineImpl implements WorkEngine, Serializable {
             if(wfStruct == null) {
                 wfStruct =  loadWorkFlow(wfTemplateID);
             }
-        }catch(DataAccessException dee) {
-            throw new WorkFlowExecutionException( dee);
-        }catch(WorkEngineException dae) {
+        }catch(DataAccessException dae) {
             throw new WorkFlowExecutionException( dae);
+        }catch(WorkEngineException dee) {
+            throw new WorkFlowExecutionException( dee);
         }
         WorkFlowContext context = new WorkFlowContext();
         context.setTemplateID(wfTemplateID);
@@ -512,10 +512,10 @@ public class WorkEngineImpl implements WorkEngine, Serializable {
             if(wfStruct == null) {
                 wfStruct =  loadWorkFlow(wfTemplateID);
             }
-        }catch(DataAccessException dee) {
-            throw new WorkFlowExecutionException( dee);
-        }catch(WorkEngineException dae) {
+        }catch(DataAccessException dae) {
             throw new WorkFlowExecutionException( dae);
+        }catch(WorkEngineException dee) {
+            throw new WorkFlowExecutionException( dee);
         }
         
         
@@ -577,10 +577,10 @@ public class WorkEngineImpl implements WorkEngine, Serializable {
             if(wfStruct == null) {
                 wfStruct =  loadWorkFlow(wfTemplateID);
             }
-        }catch(DataAccessException dee) {
-            throw new WorkFlowExecutionException( dee);
-        }catch(WorkEngineException dae) {
+        }catch(DataAccessException dae) {
             throw new WorkFlowExecutionException( dae);
+        }catch(WorkEngineException dee) {
+            throw new WorkFlowExecutionException( dee);
         }
         WorkFlowContext context = new WorkFlowContext();
         context.setTemplateID(wfTemplateID);
@@ -623,10 +623,10 @@ public class WorkEngineImpl implements WorkEngine, Serializable {
             if(wfStruct == null) {
                 wfStruct =  loadWorkFlow(wfTemplateID);
             }
-        }catch(DataAccessException dee) {
-            throw new WorkFlowExecutionException( dee);
-        }catch(WorkEngineException dae) {
+        }catch(DataAccessException dae) {
             throw new WorkFlowExecutionException( dae);
+        }catch(WorkEngineException dee) {
+            throw new WorkFlowExecutionException( dee);
         }
 
         WorkFlowContext context = new WorkFlowContext();

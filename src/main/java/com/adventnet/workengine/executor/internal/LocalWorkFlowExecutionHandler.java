@@ -61,11 +61,11 @@ public class LocalWorkFlowExecutionHandler implements WorkFlowExecutionHandler
 			}
 			else if(wfe.getContext().getTransactionTime() > 0)
 			{
-				TransactionManager temp = PersistenceUtil.getTransactionManager();
+				TransactionManager manager = PersistenceUtil.getTransactionManager();
 				// The timeout has to be set before begin(), because JTA applies it only to
 				// transactions begun afterwards on this thread.
-				temp.setTransactionTimeout(wfe.getContext().getTransactionTime());
-				temp.begin();
+				manager.setTransactionTimeout(wfe.getContext().getTransactionTime());
+				manager.begin();
 
 				wfc = wfe.executeWorkFlow();
 				out.fine("Completed WorkFlow successfully");
@@ -76,11 +76,11 @@ public class LocalWorkFlowExecutionHandler implements WorkFlowExecutionHandler
 					// transaction. If it throws, the general catch below rolls everything back.
 					listener.notifyListener(evt);
 				}
-				temp.commit();
+				manager.commit();
 				// The thread's timeout is put back to the configured default, so later
 				// transactions on this thread don't inherit the workflow's value.
 				int defaultValue = PersistenceUtil.getTransactionTimeOut();
-				temp.setTransactionTimeout(defaultValue);
+				manager.setTransactionTimeout(defaultValue);
 			}
 		}
 		catch (WorkFlowTerminationException wte)
@@ -104,10 +104,10 @@ public class LocalWorkFlowExecutionHandler implements WorkFlowExecutionHandler
 			if(context.getTransactionTime()>0)
 			{
 				try{
-					TransactionManager temps = PersistenceUtil.getTransactionManager();
+					TransactionManager manager = PersistenceUtil.getTransactionManager();
 					int defaultValue = PersistenceUtil.getTransactionTimeOut();
-					temps.setTransactionTimeout(defaultValue);
-					temps.rollback();
+					manager.setTransactionTimeout(defaultValue);
+					manager.rollback();
 				}catch(Exception ex)
 				{
 					ex.printStackTrace();
@@ -129,10 +129,10 @@ public class LocalWorkFlowExecutionHandler implements WorkFlowExecutionHandler
 			if(context.getTransactionTime()>0)
 			{
 				try{
-					TransactionManager temps = PersistenceUtil.getTransactionManager();
+					TransactionManager manager = PersistenceUtil.getTransactionManager();
 					int defaultValue = PersistenceUtil.getTransactionTimeOut();
-					temps.setTransactionTimeout(defaultValue);
-					temps.rollback();
+					manager.setTransactionTimeout(defaultValue);
+					manager.rollback();
 				}catch(Exception ex)
 				{
 					ex.printStackTrace();
@@ -154,10 +154,10 @@ public class LocalWorkFlowExecutionHandler implements WorkFlowExecutionHandler
 			if(context.getTransactionTime()>0)
 			{
 				try{
-					TransactionManager temps = PersistenceUtil.getTransactionManager();
+					TransactionManager manager = PersistenceUtil.getTransactionManager();
 					int defaultValue = PersistenceUtil.getTransactionTimeOut();
-					temps.setTransactionTimeout(defaultValue);
-					temps.rollback();
+					manager.setTransactionTimeout(defaultValue);
+					manager.rollback();
 				}catch(Exception ex)
 				{
 					ex.printStackTrace();

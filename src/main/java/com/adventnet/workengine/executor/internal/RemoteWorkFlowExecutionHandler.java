@@ -49,10 +49,10 @@ public class RemoteWorkFlowExecutionHandler implements WorkFlowExecutionHandler
 	 */
 	public void execute() throws WorkEngineException
 	{
-		WorkFlowContext contex= wfe.getContext();
-		Transaction trans = contex.getTransactionContext();
+		WorkFlowContext context= wfe.getContext();
+		Transaction trans = context.getTransactionContext();
 		TransactionManager manager=null;
-		Credential credential = contex.getCredential();
+		Credential credential = context.getCredential();
 		AuthUtil.setUserCredential(credential);
 		// The caller's suspended transaction is resumed on this thread so the bean call can join
 		// it. A failed resume ends the call, so the workflow never runs outside that transaction.

@@ -87,8 +87,8 @@ public class WorkFlowExecutorBean implements WorkFlowExecutorLocal
             out.log(Level.FINE,"WorkFlow Terminated ");
             // On failure no context was returned, so the message is taken from wfe.getContext(),
             // which holds whatever state the workflow had reached.
-            WorkFlowMessage context = wfe.getContext().getMessage();
-            WorkFlowEvent evte = new WorkFlowEvent(context,"WorkFlow Terminated",2L,wee.getCause());
+            WorkFlowMessage message = wfe.getContext().getMessage();
+            WorkFlowEvent evte = new WorkFlowEvent(message,"WorkFlow Terminated",2L,wee.getCause());
             if(listener != null)
             {
                 listener.notifyListener(evte);
@@ -99,8 +99,8 @@ public class WorkFlowExecutorBean implements WorkFlowExecutorLocal
         catch(WorkFlowExecutionException we)
         {
             out.log(Level.FINE,"WorkFlow Execution Exception");
-            WorkFlowMessage context = wfe.getContext().getMessage();
-            WorkFlowEvent evte = new WorkFlowEvent(context,we.getMessage(),1L,we.getCause());
+            WorkFlowMessage message = wfe.getContext().getMessage();
+            WorkFlowEvent evte = new WorkFlowEvent(message,we.getMessage(),1L,we.getCause());
             if(listener != null)
             {
                 listener.notifyListener(evte);
@@ -110,8 +110,8 @@ public class WorkFlowExecutorBean implements WorkFlowExecutorLocal
         catch(Exception io)
         {
             out.log(Level.FINE,"General Exception");
-            WorkFlowMessage context = wfe.getContext().getMessage();
-            WorkFlowEvent evte = new WorkFlowEvent(context,io.getMessage(),10L,io.getCause() != null ? io.getCause() : io);
+            WorkFlowMessage message = wfe.getContext().getMessage();
+            WorkFlowEvent evte = new WorkFlowEvent(message,io.getMessage(),10L,io.getCause() != null ? io.getCause() : io);
             if(listener != null)
             {
                 listener.notifyListener(evte);

@@ -97,8 +97,8 @@ public class WorkFlowExecutorNewTxnBean implements WorkFlowExecutorLocalNT
 			// Keep this catch before the WorkFlowExecutionException and Exception catches, or
 			// termination would be reported under a different code.
 			out.log(Level.FINE,"WorkFlow Terminated ");
-			WorkFlowMessage context = wfe.getContext().getMessage();
-			WorkFlowEvent evte = new WorkFlowEvent(context,"WorkFlow Terminated",2L,wee.getCause());
+			WorkFlowMessage message = wfe.getContext().getMessage();
+			WorkFlowEvent evte = new WorkFlowEvent(message,"WorkFlow Terminated",2L,wee.getCause());
 			if(listener != null)
 			 {
 				listener.notifyListener(evte);
@@ -111,8 +111,8 @@ public class WorkFlowExecutorNewTxnBean implements WorkFlowExecutorLocalNT
 			out.log(Level.FINE,"WorkFlow Execution Exception");
 			// The message comes from the executor's context because no result context exists on
 			// this path.
-			WorkFlowMessage context = wfe.getContext().getMessage();
-			WorkFlowEvent evte = new WorkFlowEvent(context,we.getMessage(),1L,we.getCause());
+			WorkFlowMessage message = wfe.getContext().getMessage();
+			WorkFlowEvent evte = new WorkFlowEvent(message,we.getMessage(),1L,we.getCause());
 			if(listener != null)
 			 {
 				listener.notifyListener(evte);
@@ -122,8 +122,8 @@ public class WorkFlowExecutorNewTxnBean implements WorkFlowExecutorLocalNT
 		catch(Exception io)
         {
 			out.log(Level.FINE,"General Exception");
-			WorkFlowMessage context = wfe.getContext().getMessage();
-			WorkFlowEvent evte = new WorkFlowEvent(context,io.getMessage(),10L,io.getCause() != null ? io.getCause() : io);
+			WorkFlowMessage message = wfe.getContext().getMessage();
+			WorkFlowEvent evte = new WorkFlowEvent(message,io.getMessage(),10L,io.getCause() != null ? io.getCause() : io);
 			if(listener != null)
 			 {
 				listener.notifyListener(evte);
