@@ -9,10 +9,10 @@ import java.security.SecureRandom;
 
 public class RandomNumberGenerator {
 
-    static SecureRandom ram=null;
+    static SecureRandom random=null;
 
     static {
-        ram = new SecureRandom();
+        random = new SecureRandom();
     }
 
     /**
@@ -25,7 +25,7 @@ public class RandomNumberGenerator {
     {
         // Values span the whole long range, so an ID may be negative or zero; uniqueness is not
         // checked here.
-        return ram.nextLong();
+        return random.nextLong();
     }
 
 }

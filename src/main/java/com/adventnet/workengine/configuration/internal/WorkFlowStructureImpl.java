@@ -111,7 +111,7 @@ public class WorkFlowStructureImpl implements WorkFlowStructure {
     private Logger out = Logger.getLogger(getClass().getName());
     /** Holds the class loader utility used to resolve classes by name.
      */
-    private ClassLoaderUtil tempClassLoaderUtil = null;
+    private ClassLoaderUtil classLoaderUtil = null;
     /** holds the WorkFlowTemplateID whose structure is currently constructed.
      */
     private long wfTemplateID = -1;
@@ -2211,20 +2211,20 @@ public class WorkFlowStructureImpl implements WorkFlowStructure {
 
     public Class getClassForName(String className) throws ClassNotFoundException {
         // setClassLoaderUtil must be called first. The field starts as null.
-        return tempClassLoaderUtil.getClass(className);
+        return classLoaderUtil.getClass(className);
     }
 
     /** Sets the classLoaderUtil.
      */
 
     public void setClassLoaderUtil(ClassLoaderUtil temp) {
-        tempClassLoaderUtil = temp;
+        classLoaderUtil = temp;
     }
 
     /** Gets the classLoaderUtil used to load classes by name.
      */
     public ClassLoaderUtil getClassLoaderUtil() {
-        return tempClassLoaderUtil;
+        return classLoaderUtil;
     }
 
     public DataObject mergeAll() throws DataAccessException {
