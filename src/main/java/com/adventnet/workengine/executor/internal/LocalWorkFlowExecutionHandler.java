@@ -59,7 +59,7 @@ public class LocalWorkFlowExecutionHandler implements WorkFlowExecutionHandler
 					listener.notifyListener(evt);
 				}
 			}
-			else if(wfe.getContext().getTransactionTime() > 0)
+			else
 			{
 				TransactionManager manager = PersistenceUtil.getTransactionManager();
 				// The timeout has to be set before begin(), because JTA applies it only to
